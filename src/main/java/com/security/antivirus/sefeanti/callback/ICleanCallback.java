@@ -1,0 +1,7 @@
+package com.security.antivirus.sefeanti.callback;
+
+public interface ICleanCallback {
+    void onBegin();
+    void onProgress( );
+    void onFinish( );
+}
