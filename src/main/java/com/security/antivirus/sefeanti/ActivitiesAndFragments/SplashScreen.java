@@ -10,6 +10,8 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.AppCompatButton;
 import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.Window;
@@ -96,6 +98,11 @@ public class SplashScreen extends AppCompatActivity {
                 startActivity(new Intent(SplashScreen.this,PrivacyPolicy.class));
             }
         };
+        String policyWords = "Privacy Policy";
+        int start = privacyString.toString().indexOf(policyWords);
+        privacyString.setSpan(privayy, start, start + policyWords.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        span.setText(privacyString);
+        span.setMovementMethod(LinkMovementMethod.getInstance());
 
 
 

@@ -46,6 +46,9 @@ public class Notification_Service extends NotificationListenerService {
 
     public void onCreate() {
         super.onCreate();
+        if (Utils.installed_app.isEmpty()) {
+            Utils.initListInstalledApps(this, Utils.installed_app);
+        }
         servicereciver = new ServiceReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction(Constant.PKG_NAME);

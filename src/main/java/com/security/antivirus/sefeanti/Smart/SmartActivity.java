@@ -45,6 +45,7 @@ public class SmartActivity extends AppCompatActivity {
 
         smartItems = new ArrayList<>();
         smartItems.add(new smartModel("Advanced Saving", "Stop stealthy power\nconsumption.", R.drawable.ic_deep_advance_mode_smart, null, 1));
+        smartItems.add(new smartModel("Notification Saving", "Stop apps that keep\nposting notifications.", R.drawable.ic_deep_advance_mode_smart, null, 2));
     }
 
 

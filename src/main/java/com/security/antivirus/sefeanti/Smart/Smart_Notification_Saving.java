@@ -4,8 +4,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.TransitionDrawable;
+import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.Settings;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -22,6 +25,7 @@ import android.widget.TextView;
 
 import com.security.antivirus.sefeanti.Main_Style;
 import com.security.antivirus.sefeanti.Models.ListInstalledAppModel;
+import com.security.antivirus.sefeanti.Pref_DB;
 import com.security.antivirus.sefeanti.R;
 import com.security.antivirus.sefeanti.utils.Utils;
 
@@ -116,6 +120,18 @@ public class Smart_Notification_Saving extends AppCompatActivity {
 
                 Smart_Notification_Saving.this.finish();
 
+            }
+        });
+        fixButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(context)) {
+                    startActivity(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName())));
+                } else if (!Utils.smartCheckedData.isEmpty()) {
+                    new Pref_DB(context).putBoolean("forcestop", true);
+                    startService(new Intent(context, OverlayShowingService.class));
+                    finishExit();
+                }
             }
         });
 

@@ -1,0 +1,23 @@
+package com.security.antivirus.sefeanti.waterwave_progress;
+
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.view.animation.LinearInterpolator;
+
+import com.gelitenight.waveview.library.WaveView;
+
+public class WaveHelper {
+    private WaveView waveView;
+
+    public WaveHelper(WaveView waveView) {
+        this.waveView = waveView;
+    }
+
+    public void start() {
+        ObjectAnimator waveShift = ObjectAnimator.ofFloat(waveView, "waveShiftRatio", 0f, 1f);
+        waveShift.setRepeatCount(ValueAnimator.INFINITE);
+        waveShift.setDuration(1000);
+        waveShift.setInterpolator(new LinearInterpolator());
+        waveShift.start();
+    }
+}
