@@ -22,7 +22,8 @@ public class Lock_Screen_Receiver extends BroadcastReceiver {
     // on receiving intent, the method is called
     public void onReceive(Context context, Intent intent){
         try {
-            Utils.getProcess(context);
+            Utils.pmanager = ProcessManager.getRunningApps();
+            Utils.kitkat_runningprocess(context);
 
 
 
@@ -50,7 +51,7 @@ public class Lock_Screen_Receiver extends BroadcastReceiver {
 
                     Toast.makeText(context, (Utils.pmanager.size() != 0 ? Utils.pmanager.size() : Utils.runningprocess.size()) + " Background process cleared", Toast.LENGTH_SHORT).show();
 
-                    Optimize_Kill.optimizeKillProcess(context, manager, pmanager, runningprocess, killoptimizeCount);
+                    Optimize_Kill.optimizeKillProcess(context, manager, Utils.pmanager, Utils.runningprocess, killoptimizeCount);
                 }
 
                 // smart switch1 end
