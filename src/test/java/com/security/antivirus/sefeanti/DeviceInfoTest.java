@@ -1,0 +1,57 @@
+package com.security.antivirus.sefeanti;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.BatteryManager;
+import android.os.Build;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.security.antivirus.sefeanti.ActivitiesAndFragments.BoostActivity;
+import com.security.antivirus.sefeanti.ActivitiesAndFragments.CacheScanningActivity;
+import com.security.antivirus.sefeanti.ActivitiesAndFragments.CoolingActivity;
+import com.security.antivirus.sefeanti.ActivitiesAndFragments.DeviceInfoActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSensor;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeviceInfoTest {
+
+    @Test
+    public void showsGaugesDetailsSensorsAndOpensTheTools() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        BoostTest.setRam(1000, 750);
+        Sensor sensor = ShadowSensor.newInstance(Sensor.TYPE_LIGHT);
+        shadowOf(sensor).setName("Test Light");
+        shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(sensor);
+
+        DeviceInfoActivity info = Robolectric.buildActivity(DeviceInfoActivity.class).setup().get();
+        app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_TEMPERATURE, 366));
+        TextView ram = info.findViewById(R.id.ram_status_desc);
+        TextView cool = info.findViewById(R.id.cool_status_desc);
+        BoostTest.await(() -> ram.getText().toString().equals("25") && cool.getText().toString().equals("36.6°C"), 10);
+
+        assertEquals(Build.BRAND, ((TextView) info.findViewById(R.id.brand_desc)).getText().toString());
+        assertEquals(Build.MODEL, ((TextView) info.findViewById(R.id.model_desc)).getText().toString());
+        assertEquals(Build.VERSION.RELEASE, ((TextView) info.findViewById(R.id.version_desc)).getText().toString());
+        ListView sensors = info.findViewById(R.id.sensor_list);
+        assertEquals("Test Light", sensors.getAdapter().getItem(sensors.getCount() - 1));
+
+        int[] buttons = {R.id.button_cool, R.id.button_boost, R.id.button_clean};
+        Class<?>[] screens = {CoolingActivity.class, BoostActivity.class, CacheScanningActivity.class};
+        for (int i = 0; i < buttons.length; i++) {
+            info.findViewById(buttons[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+}
