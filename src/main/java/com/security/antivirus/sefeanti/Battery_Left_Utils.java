@@ -31,7 +31,6 @@ public class Battery_Left_Utils {
         Boolean wifi = false;
 
         WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-        wifiManager.setWifiEnabled(true);
         if (wifiManager.isWifiEnabled()) {
             wifi = true;
         }

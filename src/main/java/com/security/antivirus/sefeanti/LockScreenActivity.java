@@ -223,17 +223,14 @@ public class LockScreenActivity extends SwipeBackActivity {
                 if (numberMinutes >= 60) {
                     charHouR = String.valueOf(numberMinutes / 60);
                     charRmm = String.valueOf(numberMinutes % 60);
-                    int min = numberMinutes % 60;
-                    if (min > 0) {
-                        if (charHouR.length() == 1) {
-                            charHouR = "0" + charHouR;
-                        }
-                        if (charRmm.length() == 1) {
-                            charRmm = "0" + charRmm;
-                        }
-                        Utils.battery_left = charHouR + "h " + charRmm + "m";
-                        timeLeft = charHouR + "h " + charRmm + "m";
+                    if (charHouR.length() == 1) {
+                        charHouR = "0" + charHouR;
                     }
+                    if (charRmm.length() == 1) {
+                        charRmm = "0" + charRmm;
+                    }
+                    Utils.battery_left = charHouR + "h " + charRmm + "m";
+                    timeLeft = charHouR + "h " + charRmm + "m";
                 } else {
                     if (Integer.valueOf(value) <= 50) {
                         value = String.valueOf(Integer.valueOf(value) + 10);
@@ -353,7 +350,8 @@ public class LockScreenActivity extends SwipeBackActivity {
                 value = value - Battery_Left_Utils.counter * 2;
             }
 
-            String correctValue = String.format(Locale.US, "%.2f", (value / 60));
+            long minutes = Math.round(value);
+            String correctValue = minutes / 60 + "." + minutes % 60;
             String[] values = Battery_Left_Utils.size(correctValue);
 
             try {

@@ -97,7 +97,7 @@ public class Smart_Notification_Saving extends AppCompatActivity {
         appList = new ArrayList<>();
         appList = Utils.noti_app_filter;
         Utils.smartCheckedData.clear();
-        Utils.smartCheckedData = appList;
+        Utils.smartCheckedData = new ArrayList<>(appList);
         context = this;
         setContentView(R.layout.activity_smart__notification__saving);
         recyclerView = (RecyclerView) findViewById(R.id.smart_notification_saving_rv);
