@@ -9,6 +9,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.BatteryManager;
 import android.os.Build;
+import android.os.Environment;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowStatFs;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceInfoTest {
@@ -34,12 +36,19 @@ public class DeviceInfoTest {
         Sensor sensor = ShadowSensor.newInstance(Sensor.TYPE_LIGHT);
         shadowOf(sensor).setName("Test Light");
         shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(sensor);
+        // 4096-byte blocks: 65 "GB" in all (bytes / 1000 / 1024 / 1024), 16 of them free, so 75 % used
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 16640000, 4096000, 4096000);
 
         DeviceInfoActivity info = Robolectric.buildActivity(DeviceInfoActivity.class).setup().get();
         app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_TEMPERATURE, 366));
         TextView ram = info.findViewById(R.id.ram_status_desc);
         TextView cool = info.findViewById(R.id.cool_status_desc);
-        BoostTest.await(() -> ram.getText().toString().equals("25") && cool.getText().toString().equals("36.6°C"), 10);
+        TextView storage = info.findViewById(R.id.storage_status_desc);
+        BoostTest.await(() -> ram.getText().toString().equals("25") && cool.getText().toString().equals("36.6°C")
+                && storage.getText().toString().equals("Used 48GB/65GB"), 10);
+        Thread.sleep(1000); // the arc's last steps (50 ms each): the line must stay, as the one it ends on
+        TestDevice.idle(100);
+        assertEquals("Used 48GB/65GB", storage.getText().toString());
 
         assertEquals(Build.BRAND, ((TextView) info.findViewById(R.id.brand_desc)).getText().toString());
         assertEquals(Build.MODEL, ((TextView) info.findViewById(R.id.model_desc)).getText().toString());

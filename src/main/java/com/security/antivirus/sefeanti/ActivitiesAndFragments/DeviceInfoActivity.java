@@ -500,7 +500,7 @@ public class DeviceInfoActivity extends AppCompatActivity {
                             public void run() {
                                 int progress = (int) (total);
                                 progressBar_storage.setProgress(progress);
-                                storage_status_desc.setText("Used " + total + "GB" + "/" + getTotalInternalMemorySize() + "GB");
+                                storage_status_desc.setText("Used " + total * (long) u / 100 + "GB" + "/" + getTotalInternalMemorySize() + "GB");
                                 if (total >= 60 && total <= 85) {
                                     progressBar_storage.setFinishedStrokeColor(getResources().getColor(R.color.darkYellow));
                                 } else if (total > 85) {
