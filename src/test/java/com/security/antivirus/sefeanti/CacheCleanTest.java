@@ -34,6 +34,10 @@ public class CacheCleanTest {
     @Test
     public void scanDeletesCachesAndReportsTheirSize() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // only this app is installed, too few for a pair of icons: the screen still ends its scan
+        TextView few = Robolectric.buildActivity(SystemCacheActivity.class).setup().get().findViewById(R.id.total_cache_cleaned);
+        BoostTest.await(() -> few.getText().length() > 0, 15);
+
         for (int i = 0; i < 6; i++) {
             TestDevice.installApp("com.cache.app" + i, "App " + i, 2);
         }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.BatteryManager;
@@ -23,8 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowStatFs;
+
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceInfoTest {
@@ -62,5 +66,17 @@ public class DeviceInfoTest {
             info.findViewById(buttons[i]).performClick();
             assertEquals(screens[i].getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
         }
+
+        // under 1 GB free (on the total's scale, so nearly all is used), a back camera, a decimal comma
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 16640000, 100000, 100000);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back); // largest picture 800x600
+        Locale.setDefault(Locale.GERMANY); // a comma for the decimal point
+        DeviceInfoActivity other = Robolectric.buildActivity(DeviceInfoActivity.class).setup().get();
+        assertEquals("0.48 MP", ((TextView) other.findViewById(R.id.b_cam_desc)).getText().toString());
+        assertTrue(((TextView) other.findViewById(R.id.screen_desc)).getText().toString().contains("X"));
+        TextView low = other.findViewById(R.id.storage_status_desc);
+        BoostTest.await(() -> low.getText().toString().equals("Used 65GB/65GB"), 10);
     }
 }

@@ -274,7 +274,7 @@ public class BoostActivity extends AppCompatActivity {
                 zoomInThread = new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        for (int i = 0; i <= 1000; i++) {
+                        for (int i = 0; i <= 1000 && !isFinishing(); i++) {
                             try {
                                 zoomInThread.sleep(1400);
                                 runOnUiThread(new Runnable() {
@@ -663,7 +663,7 @@ public class BoostActivity extends AppCompatActivity {
 
                 if (stepCount != 0) {
 
-                    for (int i = 0; i <= stepCount; ) {
+                    for (int i = 0; i <= stepCount && !isFinishing(); ) {
                         try {
                             animationThread.sleep(1550);
 
@@ -696,6 +696,7 @@ public class BoostActivity extends AppCompatActivity {
                                         iconIndex = iconIndex + 1;
 
                                         bottomRightImage.setImageDrawable(installedApps.get(iconIndex).getIcon());
+                                        iconIndex = iconIndex + 1;
 
                                     } catch (IndexOutOfBoundsException ie) {
                                         ie.getMessage();
@@ -714,6 +715,7 @@ public class BoostActivity extends AppCompatActivity {
                     }
 
                 }
+                if (isFinishing()) return;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -262,7 +262,7 @@ public class CoolingActivity extends AppCompatActivity {
                     @Override
                     public void run() {
                         battryTemp_after_cooler=HomeFragment.temp;
-                        for (int i =(int) battryTemp_after_cooler; i >= battryTemp_after_cooler-5; i--) {
+                        for (int i =(int) battryTemp_after_cooler; i >= battryTemp_after_cooler-5 && !isFinishing(); i--) {
                             final int val = i;
 
                             handler.post(new Runnable() {
@@ -279,6 +279,7 @@ public class CoolingActivity extends AppCompatActivity {
                                 e.printStackTrace();
                             }
                         }
+                        if (isFinishing()) return;
                         CoolingActivity.this.runOnUiThread(new Runnable() // start actions in UI thread
                         {
                             @Override

@@ -38,8 +38,10 @@ import com.security.antivirus.sefeanti.utils.Utils;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -122,13 +124,8 @@ public class DeviceInfoActivity extends AppCompatActivity {
         rtask.execute();
     }
     public static String formatSize(long v) {
-        // Scale down at most twice by 1024, then group the digits with commas
-        if (v >= 1024) {
-            v /= 1024;
-            if (v >= 1024) {
-                v /= 1024;
-            }
-        }
+        // Scale down twice by 1024, so that free and total space share one scale, then group the digits with commas
+        v /= 1024 * 1024;
         StringBuilder resultBuffer = new StringBuilder(Long.toString(v));
         int commaOffset = resultBuffer.length() - 3;
         while (commaOffset > 0) {
@@ -266,7 +263,7 @@ public class DeviceInfoActivity extends AppCompatActivity {
         int lowestResolution = -1;
         float mp1;
         float lowestMp = -1;
-        DecimalFormat mpFormat = new DecimalFormat("#.##");
+        DecimalFormat mpFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
         long pixelCount;
         int i;
         int CameraId;
@@ -289,7 +286,7 @@ public class DeviceInfoActivity extends AppCompatActivity {
                     pixelCount = parameters.getSupportedPictureSizes().get(i).width * parameters.getSupportedPictureSizes().get(i).height;
                     if (pixelCount > lowestResolution) {
                         lowestResolution = (int) pixelCount;
-                        mp1 = (float) pixelCount / 1024000;
+                        mp1 = (float) pixelCount / 1000000;
                         lowestMp = mp1;
 
                     }
@@ -357,7 +354,7 @@ public class DeviceInfoActivity extends AppCompatActivity {
         int lowestResolution = -1;
         float mp1;
         float lowestMp = -1;
-        DecimalFormat mpFormat = new DecimalFormat("#.##");
+        DecimalFormat mpFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
         long pixelCount;
         int i;
         int CameraId;
@@ -380,7 +377,7 @@ public class DeviceInfoActivity extends AppCompatActivity {
                     pixelCount = parameters.getSupportedPictureSizes().get(i).width * parameters.getSupportedPictureSizes().get(i).height;
                     if (pixelCount > lowestResolution) {
                         lowestResolution = (int) pixelCount;
-                        mp1 = (float) pixelCount / 1024000;
+                        mp1 = (float) pixelCount / 1000000;
                         lowestMp = mp1;
 
                     }
@@ -586,7 +583,7 @@ public class DeviceInfoActivity extends AppCompatActivity {
             model.setText("" + Build.MODEL);
             brand.setText("" + Build.BRAND);
             version.setText(String.valueOf(Build.VERSION.RELEASE));
-            cpu.setText("" + Build.CPU_ABI2);
+            cpu.setText("" + Build.CPU_ABI);
             ram.setText(getTotalRAM());
             storage.setText(getTotalInternalMemorySize() + "GB");
             back_cam.setText(String.valueOf(getBackCameraResolutionInMp()) + " MP");

@@ -240,7 +240,7 @@ public class SystemCacheActivity extends AppCompatActivity {
                     @Override
                     public void run() {
 
-                        for (int i = 0; i <= installedApps.size() / 2; i++) {
+                        for (int i = 0; i <= installedApps.size() / 2 && i + 2 < installedApps.size() && !isFinishing(); i++) {
                             currentIndex = i;
                             handler.post(new Runnable() {
                                 @Override
@@ -267,6 +267,7 @@ public class SystemCacheActivity extends AppCompatActivity {
                             }
 
                         }
+                        if (isFinishing()) return;
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
