@@ -78,6 +78,7 @@ public class AppTaskActivity extends AppCompatActivity implements AdapterView.On
 
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
+                continue;
             }
 
             appModels.add(currentModel);

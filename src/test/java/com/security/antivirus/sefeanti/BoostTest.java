@@ -6,7 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.graphics.Typeface;
+import android.os.Debug;
 import android.preference.PreferenceManager;
+import android.text.SpannableString;
+import android.text.style.StyleSpan;
 import android.widget.TextView;
 
 import com.security.antivirus.sefeanti.ActivitiesAndFragments.BoostActivity;
@@ -43,6 +48,17 @@ public class BoostTest {
         @Implementation
         protected void killBackgroundProcesses(String packageName) {
             killed.add(packageName);
+        }
+
+        /** A process uses as many MB as its pid. */
+        @Implementation
+        protected Debug.MemoryInfo[] getProcessMemoryInfo(int[] pids) {
+            Debug.MemoryInfo[] infos = new Debug.MemoryInfo[pids.length];
+            for (int i = 0; i < pids.length; i++) {
+                infos[i] = new Debug.MemoryInfo();
+                infos[i].otherPss = pids[i] * 1024;
+            }
+            return infos;
         }
     }
 
@@ -127,5 +143,33 @@ public class BoostTest {
         Utils.pmanager = List.of(new ProcessManager.Process("com.kept.app:remote"), new ProcessManager.Process("com.other.app"));
         Utils.boostmobile(app);
         assertEquals(List.of("com.other.app"), Kills.killed);
+    }
+
+    @Test
+    public void eachPackageReportsTheMemoryOfItsOwnProcess() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(List.of(
+                new ActivityManager.RunningAppProcessInfo("com.example.mail", 7, null),
+                new ActivityManager.RunningAppProcessInfo("com.example.maps:remote", 9, null)));
+        Utils.packagess = new ArrayList<>();
+        for (String name : new String[]{"com.example.maps", "com.example.mail"}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = name;
+            Utils.packagess.add(info);
+        }
+        Utils.getProcessSize(app);
+        assertEquals(List.of("9.0", "7.0"), Utils.appMemoryUsage);
+    }
+
+    @Test
+    public void runningAppWithStyledLabelIsNamed() {
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.installApp("com.styled.app", "Styled", 1);
+        SpannableString label = new SpannableString("Styled");
+        label.setSpan(new StyleSpan(Typeface.BOLD), 0, 6, 0);
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo("com.styled.app").applicationInfo.nonLocalizedLabel = label;
+        Utils.pmanager = List.of(new ProcessManager.Process("com.styled.app"));
+        Utils.getAppName(app);
+        assertEquals(List.of("Styled"), Utils.applicationName);
     }
 }

@@ -17,11 +17,9 @@ public class ProcessManager {
             if (!dir.getName().matches("\\d+")) {
                 continue;
             }
-            try {
-                FileInputStream in = new FileInputStream(new File(dir, "cmdline"));
+            try (FileInputStream in = new FileInputStream(new File(dir, "cmdline"))) {
                 byte[] buffer = new byte[512];
                 int length = in.read(buffer);
-                in.close();
                 if (length <= 0) {
                     continue;
                 }

@@ -10,7 +10,7 @@ public class UtilDesign {
        View view;
        if(Build.VERSION.SDK_INT < 19){ //the immersive flags are only on API 19+
            view = activity.getWindow().getDecorView();
-           view.setSystemUiVisibility(View.GONE);
+           view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
        }else{
            view = activity.getWindow().getDecorView();
            int uiOptions = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;

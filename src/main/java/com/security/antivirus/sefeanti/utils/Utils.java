@@ -28,7 +28,7 @@ public class Utils {
     public static List<PackageInfo> packagess;
     public static ArrayList<String> whitelistapps;
     public static ArrayList<String> applicationName;
-    public static boolean versionkitKAT;
+    public static boolean versionkitKAT = getVersion();
     public static ActivityManager manager;
     public static ArrayList<ActivityManager.RunningAppProcessInfo> runningprocess;
     public static List<ProcessManager.Process> pmanager;
@@ -102,8 +102,13 @@ public static  long freemem=0;
         manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 
         int pids[] = new int[1];
+        List<ActivityManager.RunningAppProcessInfo> running = manager.getRunningAppProcesses();
 
         for (int i = 0; i < packagess.size(); i++) {
+            pids[0] = 0; // no process: the package is not running
+            for (ActivityManager.RunningAppProcessInfo process : running)
+                if (process.processName.split(":")[0].equals(packagess.get(i).packageName))
+                    pids[0] = process.pid;
 
             android.os.Debug.MemoryInfo[] memoryInfoArray = manager.getProcessMemoryInfo(pids);
             for (android.os.Debug.MemoryInfo pidMemoryInfo : memoryInfoArray) {
@@ -153,7 +158,7 @@ public static  long freemem=0;
             }
 
 
-            title = (String) ((appInfo != null) ? pm.getApplicationLabel(appInfo) : "(unknown)");
+            title = ((appInfo != null) ? pm.getApplicationLabel(appInfo) : "(unknown)").toString();
             applicationName.add(title);
 
 
@@ -185,8 +190,10 @@ public static  long freemem=0;
             }
         } else {
             for (int i = 0; i < runningprocess.size(); i++) {
+                String temp = runningprocess.get(i).processName.split(":")[0];
 
-                manager.killBackgroundProcesses(runningprocess.get(i).processName.split(":")[0]);
+                if (!whitelist.contains(temp))
+                    manager.killBackgroundProcesses(temp);
             }
         }
 
@@ -261,6 +268,7 @@ public  static ArrayList<String> noti_app_list = new ArrayList<>();
 
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
+                continue;
             }
 
             list_speciesData.add(species_);
