@@ -901,6 +901,7 @@ public class BoostActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        waveHelper.cancel();
         super.onDestroy();
     }
 
