@@ -9,6 +9,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.Process;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -131,6 +132,21 @@ public class SmartSavingTest {
         Smart_Notification_Saving again = Robolectric.setupActivity(Smart_Notification_Saving.class);
         TestDevice.idle(3000);
         assertEquals(List.of("Mail"), names(again, R.id.smart_notification_saving_rv));
+    }
+
+    @Test
+    public void screensWithNothingToStopStayFinishedAfterTheScan() throws Exception {
+        for (String pkg : new String[]{"com.example.mail", "com.example.maps", "com.example.chat"}) {
+            shadowOf(app.getPackageManager()).removePackage(pkg);
+        }
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.flags |= ApplicationInfo.FLAG_SYSTEM;
+        Smart_Advanced_Saving advanced = Robolectric.setupActivity(Smart_Advanced_Saving.class);
+        Smart_Notification_Saving notification = Robolectric.setupActivity(Smart_Notification_Saving.class);
+        TestDevice.idle(3000);
+        assertTrue(advanced.findViewById(R.id.adv_finish_image_layout).isShown());
+        assertFalse(advanced.findViewById(R.id.adv_alert_image_layout).isShown() || advanced.findViewById(R.id.adv_fix_btn).isShown());
+        assertTrue(notification.findViewById(R.id.adv_finish_image_layout).isShown());
+        assertFalse(notification.findViewById(R.id.adv_noti_alert_image_layout).isShown() || notification.findViewById(R.id.adv_noti_fix_btn).isShown());
     }
 
     private StatusBarNotification posted(String pkg) {

@@ -14,6 +14,7 @@ import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.security.antivirus.sefeanti.Smart.MyAccessibilityService;
 import com.security.antivirus.sefeanti.Smart.Notification_Service;
@@ -68,6 +69,17 @@ public class SmartTest {
         Settings.Secure.putString(smart.getContentResolver(), "enabled_notification_listeners",
                 "com.other/.Listener:" + new ComponentName(smart, Notification_Service.class).flattenToString());
         assertEquals(Smart_Notification_Saving.class.getName(), tap(1).getComponent().getClassName());
+    }
+
+    @Test
+    public void bothCardsShowTheirTitleAndDescriptionAlike() {
+        RecyclerView items = smart.findViewById(R.id.smart_rv);
+        for (int id : new int[]{R.id.smart_Text, R.id.smart_text1}) {
+            TextView first = items.getChildAt(0).findViewById(id), second = items.getChildAt(1).findViewById(id);
+            assertNotNull(first.getTypeface());
+            assertSame(first.getTypeface(), second.getTypeface());
+        }
+        assertEquals("Notification Saving", ((TextView) items.getChildAt(1).findViewById(R.id.smart_Text)).getText().toString());
     }
 
     private Intent tap(int position) throws Exception {

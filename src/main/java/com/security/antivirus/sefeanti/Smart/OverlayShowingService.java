@@ -178,6 +178,7 @@ public class OverlayShowingService extends Service implements View.OnClickListen
 
         closeimage3.clearAnimation();
         closeimage3.setImageDrawable(icon);
+        closeimage3.setVisibility(View.VISIBLE);
         closeimage3.setAnimation(anim);
 
         anim.setAnimationListener(new Animation.AnimationListener() {

@@ -59,7 +59,7 @@ public class SmartAdaptor extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
 
         smartModel smt = data.get(position);
-        if (smt.getType() == smart1) {
+        if (smt.getType() == smart1 || smt.getType() == smart2) {
             ViewHolder holder = (ViewHolder) viewHolder;
             holder.titleText.setText(smt.getTitle());
             holder.titleText.setTypeface(FontUtils.getFonts(context, "Roboto-Regular.ttf"));

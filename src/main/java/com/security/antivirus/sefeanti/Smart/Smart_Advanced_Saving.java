@@ -60,10 +60,13 @@ public class Smart_Advanced_Saving extends AppCompatActivity {
     private void finishExit() {
         scannerText.setVisibility(View.GONE);
         scannerProgress.setVisibility(View.GONE);
+        scannerProgress.clearAnimation();
         alertImageLayout.setVisibility(View.GONE);
         fixButton.setVisibility(View.GONE);
         recyclerView.setVisibility(View.GONE);
-        mainTransition.reverseTransition(500);
+        if (appList.size() != 0) {
+            mainTransition.reverseTransition(500);
+        }
         finishLayout.setVisibility(View.VISIBLE);
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.adv_smart_finish);
         finishImage.setAnimation(animation);

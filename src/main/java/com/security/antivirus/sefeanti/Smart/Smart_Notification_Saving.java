@@ -51,6 +51,7 @@ public class Smart_Notification_Saving extends AppCompatActivity {
     private void finishExit() {
         scannerText.setVisibility(View.GONE);
         scannerProgress.setVisibility(View.GONE);
+        scannerProgress.clearAnimation();
         alertImageLayout.setVisibility(View.GONE);
         fixButton.setVisibility(View.GONE);
         recyclerView.setVisibility(View.GONE);
