@@ -97,7 +97,7 @@ public class Battery_Left_Utils {
         try {
             if (count.contains(",")){
                 String[] s = count.split(Pattern.quote(","));
-                while (s.length > 0) {
+                while (i < s.length) {
                     sn[i] = s[i];
                     i++;
                 }
@@ -105,7 +105,7 @@ public class Battery_Left_Utils {
             }
             else{
                 String[] s= count.split(Pattern.quote("."));
-                while (s.length > 0) {
+                while (i < s.length) {
                     sn[i] = s[i];
                     i++;
                 }

@@ -63,6 +63,8 @@ public class LockScreenActivity extends SwipeBackActivity {
     ImageView arrowImage;
     int remainingMinutes = 600000;
     Timer chargeTimer;
+    Timer trickleTimer;
+    StateListener phoneStateListener;
     SharedPreferences prefs;
 
     private void Battery_Main_Anim_Start() {
@@ -107,9 +109,12 @@ public class LockScreenActivity extends SwipeBackActivity {
         if (charge) {
             final Pref_DB prefs = new Pref_DB(this);
             if (prefs.getBoolean("trickle_start")) {
-                final int[] time = new int[]{-1};
+                final int[] time = new int[]{0};
                 final Handler handler = new Handler();
-                chargeTimer = new Timer();
+                if (trickleTimer != null) {
+                    trickleTimer.cancel();
+                }
+                trickleTimer = new Timer();
                 TimerTask doAsynchronousTask = new TimerTask() {
                     public void run() {
                         handler.post(new Runnable() {
@@ -128,10 +133,10 @@ public class LockScreenActivity extends SwipeBackActivity {
                                         timeLeftValue.setVisibility(View.INVISIBLE);
                                         timeLeftLabel.setVisibility(View.INVISIBLE);
                                         timeLeftAltValue.setVisibility(View.VISIBLE);
-                                        if (chargeTimer != null) {
+                                        if (trickleTimer != null) {
                                             prefs.putBoolean("trickle_start", false);
-                                            chargeTimer.cancel();
-                                            chargeTimer = null;
+                                            trickleTimer.cancel();
+                                            trickleTimer = null;
                                         }
                                     }
                                 } catch (Exception e) {
@@ -140,7 +145,7 @@ public class LockScreenActivity extends SwipeBackActivity {
                         });
                     }
                 };
-                chargeTimer.schedule(doAsynchronousTask, 1 * 60 * 1000, 1 * 60 * 1000); // runs every minute
+                trickleTimer.schedule(doAsynchronousTask, 1 * 60 * 1000, 1 * 60 * 1000); // runs every minute
 
             } else {
                 timeLeftValue.setVisibility(View.INVISIBLE);
@@ -412,7 +417,7 @@ public class LockScreenActivity extends SwipeBackActivity {
             if (batteryLevel <= 50) {
                 showFastCharging();
                 int var = batteryLevel;
-            } else if (batteryLevel > 50 && batteryLevel < 99) {
+            } else if (batteryLevel > 50 && batteryLevel <= 99) {
                 showFullCharging();
 
                 colorCircle1.setColorFilter(getResources().getColor(R.color.blue_main));
@@ -421,7 +426,7 @@ public class LockScreenActivity extends SwipeBackActivity {
                     prefs.putBoolean("trickle_start", true);
                 }
             } else if (batteryLevel == 100) {
-                final int[] time = new int[]{-1};
+                final int[] time = new int[]{0};
                 final Pref_DB prefs = new Pref_DB(getApplicationContext());
                 Boolean start = prefs.getBoolean("trickle_start");
                 if (charging) {
@@ -430,6 +435,9 @@ public class LockScreenActivity extends SwipeBackActivity {
                         colorCircle1.setColorFilter(getResources().getColor(R.color.blue_main));
                         colorCircle2.setColorFilter(getResources().getColor(R.color.blue_main));
                         final Handler handler = new Handler();
+                        if (chargeTimer != null) {
+                            chargeTimer.cancel();
+                        }
                         chargeTimer = new Timer();
                         TimerTask doAsynchronousTask = new TimerTask() {
                             public void run() {
@@ -587,11 +595,11 @@ public class LockScreenActivity extends SwipeBackActivity {
         arrowImage = (ImageView) findViewById(R.id.oncharging_arrow1);
         dateText = (TextView) findViewById(R.id.onchargeing_date);
         long yourmilliseconds = System.currentTimeMillis();
-        SimpleDateFormat sdf = new SimpleDateFormat("MMM MM dd, yyyy");
+        SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, yyyy");
         Date resultdate = new Date(yourmilliseconds);
         dateText.setText(sdf.format(resultdate));
         Calendar calendar = Calendar.getInstance();
-        chargeTimeText.setText(calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE));
+        chargeTimeText.setText(calendar.get(Calendar.HOUR_OF_DAY) + ":" + String.format(Locale.US, "%02d", calendar.get(Calendar.MINUTE)));
 
         fastChargeText = (TextView) findViewById(R.id.charge_fast_txt);
         fullChargeText = (TextView) findViewById(R.id.charge_full_txt);
@@ -636,7 +644,7 @@ public class LockScreenActivity extends SwipeBackActivity {
         arrowAnim.start();
         batteryLevelUpdater();
 
-        StateListener phoneStateListener = new StateListener();
+        phoneStateListener = new StateListener();
         TelephonyManager telephonyManager = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
         telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 
@@ -644,6 +652,13 @@ public class LockScreenActivity extends SwipeBackActivity {
 
     @Override
     public void onDestroy() {
+        if (chargeTimer != null) {
+            chargeTimer.cancel();
+        }
+        if (trickleTimer != null) {
+            trickleTimer.cancel();
+        }
+        ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
         super.onDestroy();
     }
 

@@ -39,7 +39,7 @@ public class Lock_Screen_Receiver extends BroadcastReceiver {
 
 
 
-            if (intent.getAction().equals(Intent.ACTION_USER_PRESENT)) {
+            if (Intent.ACTION_USER_PRESENT.equals(intent.getAction())) {
 
                 Log.i("Check", "Action user present");
 
@@ -59,7 +59,7 @@ public class Lock_Screen_Receiver extends BroadcastReceiver {
             }
 
         } catch (NullPointerException e){
-            e.getMessage();
+            Log.e("Check", "Clean-up on unlock failed", e);
             Toast.makeText(context,"Some Thing Get Wrong",Toast.LENGTH_SHORT).show();
         }
 

@@ -14,6 +14,9 @@ import android.location.LocationManager;
 import android.media.AudioManager;
 import android.net.wifi.WifiManager;
 import android.os.BatteryManager;
+import android.os.Looper;
+import android.os.Message;
+import android.os.MessageQueue;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
@@ -28,6 +31,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenTest {
@@ -107,6 +117,65 @@ public class LockScreenTest {
         battery(18, 0);
         assertEquals("01h 59m", text(lock, R.id.oncharge_timeleft1));
         assertFalse(wifi.isWifiEnabled());
+    }
+
+    @Test
+    public void trickleChargeFrom99PercentEndsInChargeCompleteAndItsTimersStop() throws Exception {
+        battery(99, AC);
+        ActivityController<LockScreenActivity> screen = Robolectric.buildActivity(LockScreenActivity.class).setup();
+        LockScreenActivity lock = screen.get();
+        battery(100, AC);
+        assertEquals("Trickle Charge\nOngoing", text(lock, R.id.charge_trickle_txt));
+        Timer charge = lock.chargeTimer, trickle = lock.trickleTimer;
+        battery(100, AC);
+        assertTrue(cancelled(charge) && cancelled(trickle));
+
+        Thread.sleep(61000); // the timers tick once a minute
+        List<Runnable> ticks = posted();
+        assertEquals(2, ticks.size());
+        for (int minute = 0; minute < 11; minute++) {
+            for (Runnable tick : ticks) {
+                tick.run();
+            }
+        }
+        assertEquals("Trickle Charge\nFinished", text(lock, R.id.charge_trickle_txt));
+        assertFalse(new Pref_DB(app).getBoolean("trickle_start"));
+        assertNull(lock.chargeTimer);
+        assertNull(lock.trickleTimer);
+
+        battery(99, AC);
+        battery(100, AC);
+        charge = lock.chargeTimer;
+        trickle = lock.trickleTimer;
+        screen.pause().stop().destroy();
+        assertTrue(cancelled(charge) && cancelled(trickle));
+    }
+
+    private static boolean cancelled(Timer timer) {
+        try {
+            timer.schedule(new TimerTask() {
+                public void run() {
+                }
+            }, 60000);
+            return false;
+        } catch (IllegalStateException e) {
+            return true;
+        }
+    }
+
+    /** The lock screen's tasks waiting on the main thread. */
+    private static List<Runnable> posted() throws Exception {
+        Field first = MessageQueue.class.getDeclaredField("mMessages");
+        Field next = Message.class.getDeclaredField("next");
+        first.setAccessible(true);
+        next.setAccessible(true);
+        List<Runnable> tasks = new ArrayList<>();
+        for (Message m = (Message) first.get(Looper.getMainLooper().getQueue()); m != null; m = (Message) next.get(m)) {
+            if (m.getCallback() != null && m.getCallback().getClass().getName().startsWith(LockScreenActivity.class.getName())) {
+                tasks.add(m.getCallback());
+            }
+        }
+        return tasks;
     }
 
     private LockScreenActivity lock(int level, int plugged) throws Exception {
