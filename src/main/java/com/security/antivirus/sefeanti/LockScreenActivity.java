@@ -112,7 +112,7 @@ public class LockScreenActivity extends SwipeBackActivity {
                 final int[] time = new int[]{0};
                 final Handler handler = new Handler();
                 if (trickleTimer != null) {
-                    trickleTimer.cancel();
+                    return; // its countdown is already running
                 }
                 trickleTimer = new Timer();
                 TimerTask doAsynchronousTask = new TimerTask() {
@@ -436,7 +436,7 @@ public class LockScreenActivity extends SwipeBackActivity {
                         colorCircle2.setColorFilter(getResources().getColor(R.color.blue_main));
                         final Handler handler = new Handler();
                         if (chargeTimer != null) {
-                            chargeTimer.cancel();
+                            return; // its countdown is already running
                         }
                         chargeTimer = new Timer();
                         TimerTask doAsynchronousTask = new TimerTask() {

@@ -15,8 +15,6 @@ import android.media.AudioManager;
 import android.net.wifi.WifiManager;
 import android.os.BatteryManager;
 import android.os.Looper;
-import android.os.Message;
-import android.os.MessageQueue;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
@@ -34,8 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
+import java.lang.reflect.Method;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -127,21 +124,22 @@ public class LockScreenTest {
         battery(100, AC);
         assertEquals("Trickle Charge\nOngoing", text(lock, R.id.charge_trickle_txt));
         Timer charge = lock.chargeTimer, trickle = lock.trickleTimer;
-        battery(100, AC);
-        assertTrue(cancelled(charge) && cancelled(trickle));
+        battery(100, AC); // a repeated broadcast keeps the running countdowns
+        assertSame(charge, lock.chargeTimer);
+        assertSame(trickle, lock.trickleTimer);
 
-        Thread.sleep(61000); // the timers tick once a minute
-        List<Runnable> ticks = posted();
-        assertEquals(2, ticks.size());
+        TimerTask[] tasks = {task(charge), task(trickle)};
         for (int minute = 0; minute < 11; minute++) {
-            for (Runnable tick : ticks) {
-                tick.run();
+            for (TimerTask task : tasks) {
+                task.run();
             }
+            shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("Trickle Charge\nFinished", text(lock, R.id.charge_trickle_txt));
         assertFalse(new Pref_DB(app).getBoolean("trickle_start"));
         assertNull(lock.chargeTimer);
         assertNull(lock.trickleTimer);
+        assertTrue(cancelled(charge) && cancelled(trickle));
 
         battery(99, AC);
         battery(100, AC);
@@ -149,6 +147,16 @@ public class LockScreenTest {
         trickle = lock.trickleTimer;
         screen.pause().stop().destroy();
         assertTrue(cancelled(charge) && cancelled(trickle));
+    }
+
+    /** The task a timer runs once a minute, to run it at once. */
+    private static TimerTask task(Timer timer) throws Exception {
+        Field queue = Timer.class.getDeclaredField("queue");
+        queue.setAccessible(true);
+        Object tasks = queue.get(timer);
+        Method first = tasks.getClass().getDeclaredMethod("getMin");
+        first.setAccessible(true);
+        return (TimerTask) first.invoke(tasks);
     }
 
     private static boolean cancelled(Timer timer) {
@@ -161,21 +169,6 @@ public class LockScreenTest {
         } catch (IllegalStateException e) {
             return true;
         }
-    }
-
-    /** The lock screen's tasks waiting on the main thread. */
-    private static List<Runnable> posted() throws Exception {
-        Field first = MessageQueue.class.getDeclaredField("mMessages");
-        Field next = Message.class.getDeclaredField("next");
-        first.setAccessible(true);
-        next.setAccessible(true);
-        List<Runnable> tasks = new ArrayList<>();
-        for (Message m = (Message) first.get(Looper.getMainLooper().getQueue()); m != null; m = (Message) next.get(m)) {
-            if (m.getCallback() != null && m.getCallback().getClass().getName().startsWith(LockScreenActivity.class.getName())) {
-                tasks.add(m.getCallback());
-            }
-        }
-        return tasks;
     }
 
     private LockScreenActivity lock(int level, int plugged) throws Exception {
