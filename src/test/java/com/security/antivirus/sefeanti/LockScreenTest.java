@@ -14,6 +14,7 @@ import android.location.LocationManager;
 import android.media.AudioManager;
 import android.net.wifi.WifiManager;
 import android.os.BatteryManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
@@ -28,6 +29,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Timer;
+import java.util.TimerTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenTest {
@@ -107,6 +114,61 @@ public class LockScreenTest {
         battery(18, 0);
         assertEquals("01h 59m", text(lock, R.id.oncharge_timeleft1));
         assertFalse(wifi.isWifiEnabled());
+    }
+
+    @Test
+    public void trickleChargeFrom99PercentEndsInChargeCompleteAndItsTimersStop() throws Exception {
+        battery(99, AC);
+        ActivityController<LockScreenActivity> screen = Robolectric.buildActivity(LockScreenActivity.class).setup();
+        LockScreenActivity lock = screen.get();
+        battery(100, AC);
+        assertEquals("Trickle Charge\nOngoing", text(lock, R.id.charge_trickle_txt));
+        Timer charge = lock.chargeTimer, trickle = lock.trickleTimer;
+        battery(100, AC); // a repeated broadcast keeps the running countdowns
+        assertSame(charge, lock.chargeTimer);
+        assertSame(trickle, lock.trickleTimer);
+
+        TimerTask[] tasks = {task(charge), task(trickle)};
+        for (int minute = 0; minute < 11; minute++) {
+            for (TimerTask task : tasks) {
+                task.run();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Trickle Charge\nFinished", text(lock, R.id.charge_trickle_txt));
+        assertFalse(new Pref_DB(app).getBoolean("trickle_start"));
+        assertNull(lock.chargeTimer);
+        assertNull(lock.trickleTimer);
+        assertTrue(cancelled(charge) && cancelled(trickle));
+
+        battery(99, AC);
+        battery(100, AC);
+        charge = lock.chargeTimer;
+        trickle = lock.trickleTimer;
+        screen.pause().stop().destroy();
+        assertTrue(cancelled(charge) && cancelled(trickle));
+    }
+
+    /** The task a timer runs once a minute, to run it at once. */
+    private static TimerTask task(Timer timer) throws Exception {
+        Field queue = Timer.class.getDeclaredField("queue");
+        queue.setAccessible(true);
+        Object tasks = queue.get(timer);
+        Method first = tasks.getClass().getDeclaredMethod("getMin");
+        first.setAccessible(true);
+        return (TimerTask) first.invoke(tasks);
+    }
+
+    private static boolean cancelled(Timer timer) {
+        try {
+            timer.schedule(new TimerTask() {
+                public void run() {
+                }
+            }, 60000);
+            return false;
+        } catch (IllegalStateException e) {
+            return true;
+        }
     }
 
     private LockScreenActivity lock(int level, int plugged) throws Exception {
