@@ -109,11 +109,11 @@ public class LockScreenActivity extends SwipeBackActivity {
         if (charge) {
             final Pref_DB prefs = new Pref_DB(this);
             if (prefs.getBoolean("trickle_start")) {
-                final int[] time = new int[]{0};
-                final Handler handler = new Handler();
                 if (trickleTimer != null) {
                     return; // its countdown is already running
                 }
+                final int[] time = new int[]{0};
+                final Handler handler = new Handler();
                 trickleTimer = new Timer();
                 TimerTask doAsynchronousTask = new TimerTask() {
                     public void run() {
@@ -434,10 +434,10 @@ public class LockScreenActivity extends SwipeBackActivity {
                         showTrickleCharging();
                         colorCircle1.setColorFilter(getResources().getColor(R.color.blue_main));
                         colorCircle2.setColorFilter(getResources().getColor(R.color.blue_main));
-                        final Handler handler = new Handler();
                         if (chargeTimer != null) {
                             return; // its countdown is already running
                         }
+                        final Handler handler = new Handler();
                         chargeTimer = new Timer();
                         TimerTask doAsynchronousTask = new TimerTask() {
                             public void run() {
