@@ -122,10 +122,14 @@ public class LockScreenActivity extends SwipeBackActivity {
                                 try {
                                     if (time[0] != 600000) {
                                         time[0] += 60 * 1000;
-                                        if (String.valueOf(remainingMinutes).length() == 1) {
-                                            remainingMinutes = Integer.valueOf("0", remainingMinutes);
+                                        // counted from its own clock, as the charge timer also takes a minute off this field
+                                        remainingMinutes = (600000 - time[0]) / (60 * 1000);
+                                        String minutes = String.valueOf(remainingMinutes);
+                                        if (minutes.length() == 1) {
+                                            minutes = "0" + minutes;
                                         }
-                                        Utils.battery_left = "00h " + remainingMinutes + "m";
+                                        Utils.battery_left = "00h " + minutes + "m";
+                                        timeLeft = "00h " + minutes + "m";
                                         timeLeftValue.setText(timeLeft);
                                         Main_Style.Main_Time_Left1(LockScreenActivity.this, timeLeftValue);
                                         remainingMinutes = remainingMinutes - 1;
@@ -447,7 +451,7 @@ public class LockScreenActivity extends SwipeBackActivity {
                                             if (time[0] != 600000) {
                                                 time[0] += 60 * 1000;
                                                 if (String.valueOf(remainingMinutes).length() == 1) {
-                                                    remainingMinutes = Integer.valueOf("0", remainingMinutes);
+                                                    remainingMinutes = Integer.valueOf("0" + remainingMinutes);
                                                 }
                                                 remainingMinutes = remainingMinutes - 1;
                                             } else {

@@ -515,7 +515,7 @@ public class DeviceInfoActivity extends AppCompatActivity {
                     }
                 }catch (Exception y)
                 {
-                    y.getCause();
+                    y.printStackTrace();
                 }
             }
         }).start();
@@ -586,13 +586,13 @@ public class DeviceInfoActivity extends AppCompatActivity {
             cpu.setText("" + Build.CPU_ABI);
             ram.setText(getTotalRAM());
             storage.setText(getTotalInternalMemorySize() + "GB");
+            resolution.setText(String.valueOf(height + "X" + width));
             back_cam.setText(String.valueOf(getBackCameraResolutionInMp()) + " MP");
             rear_cam.setText(String.valueOf(getRearCameraResolutionInMp()) + " MP");
-            resolution.setText(String.valueOf(height + "X" + width));
         }
         catch (Exception y)
         {
-            y.getCause();
+            y.printStackTrace();
         }
 
 
