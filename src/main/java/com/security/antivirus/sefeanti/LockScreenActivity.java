@@ -122,9 +122,8 @@ public class LockScreenActivity extends SwipeBackActivity {
                                 try {
                                     if (time[0] != 600000) {
                                         time[0] += 60 * 1000;
-                                        // counted from its own clock, as the charge timer also takes a minute off this field
-                                        remainingMinutes = (600000 - time[0]) / (60 * 1000);
-                                        String minutes = String.valueOf(remainingMinutes);
+                                        // the minutes left, from its own clock: the charge timer also counts remainingMinutes down
+                                        String minutes = String.valueOf((600000 - time[0]) / (60 * 1000));
                                         if (minutes.length() == 1) {
                                             minutes = "0" + minutes;
                                         }
