@@ -92,7 +92,7 @@ public class AppTaskActivity extends AppCompatActivity implements AdapterView.On
 
         initList();
 
-        appListView = (ListView) findViewById(R.id.recycle);
+        appListView = findViewById(R.id.recycle);
 
         appListView.setOnItemLongClickListener(this);
 
@@ -118,7 +118,7 @@ public class AppTaskActivity extends AppCompatActivity implements AdapterView.On
         });
 
 
-        appListFab = (FloatingActionButton) findViewById(R.id.fabAppList);
+        appListFab = findViewById(R.id.fabAppList);
         appListFab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -158,7 +158,7 @@ public class AppTaskActivity extends AppCompatActivity implements AdapterView.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_app_task);
 
-        toolbar = (Toolbar) findViewById(R.id.apptask_toolbar);
+        toolbar = findViewById(R.id.apptask_toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -174,7 +174,7 @@ public class AppTaskActivity extends AppCompatActivity implements AdapterView.On
         initViews();
 
 
-        bannerAdView = (AdView) findViewById(R.id.BannerAdd);
+        bannerAdView = findViewById(R.id.BannerAdd);
         Adds.BannerAdd(bannerAdView);
     }
 
@@ -188,7 +188,7 @@ public class AppTaskActivity extends AppCompatActivity implements AdapterView.On
     @Override
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
 
-        ImageView icon = (ImageView) view.findViewById(R.id.trustedIcon);
+        ImageView icon = view.findViewById(R.id.trustedIcon);
 
         Toast.makeText(getApplicationContext(), i + "", Toast.LENGTH_LONG).show();
 

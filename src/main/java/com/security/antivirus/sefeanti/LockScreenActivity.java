@@ -586,17 +586,17 @@ public class LockScreenActivity extends SwipeBackActivity {
                 | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
         setContentView(R.layout.charging_overlay);
         setDragEdge(SwipeBackLayout.DragEdge.LEFT);
-        mainLayout = (LinearLayout) findViewById(R.id.on_charging_main_lay);
-        swipeText = (TextView) findViewById(R.id.oncharging_swipetxt);
-        timeLeftValue = (TextView) findViewById(R.id.oncharge_timeleft1);
-        timeLeftAltValue = (TextView) findViewById(R.id.oncharge_timeleft2);
-        timeLeftLabel = (TextView) findViewById(R.id.oncharge_timeleft);
-        chargeTimeText = (TextView) findViewById(R.id.onchargeing_time);
-        batteryMask = (ImageView) findViewById(R.id.charge_battery_mask);
-        batteryIndicator = (ImageView) findViewById(R.id.charge_battery_mask1);
-        chargingIndicator = (ImageView) findViewById(R.id.charge_battery_mask2);
-        arrowImage = (ImageView) findViewById(R.id.oncharging_arrow1);
-        dateText = (TextView) findViewById(R.id.onchargeing_date);
+        mainLayout = findViewById(R.id.on_charging_main_lay);
+        swipeText = findViewById(R.id.oncharging_swipetxt);
+        timeLeftValue = findViewById(R.id.oncharge_timeleft1);
+        timeLeftAltValue = findViewById(R.id.oncharge_timeleft2);
+        timeLeftLabel = findViewById(R.id.oncharge_timeleft);
+        chargeTimeText = findViewById(R.id.onchargeing_time);
+        batteryMask = findViewById(R.id.charge_battery_mask);
+        batteryIndicator = findViewById(R.id.charge_battery_mask1);
+        chargingIndicator = findViewById(R.id.charge_battery_mask2);
+        arrowImage = findViewById(R.id.oncharging_arrow1);
+        dateText = findViewById(R.id.onchargeing_date);
         long yourmilliseconds = System.currentTimeMillis();
         SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, yyyy");
         Date resultdate = new Date(yourmilliseconds);
@@ -604,20 +604,20 @@ public class LockScreenActivity extends SwipeBackActivity {
         Calendar calendar = Calendar.getInstance();
         chargeTimeText.setText(calendar.get(Calendar.HOUR_OF_DAY) + ":" + String.format(Locale.US, "%02d", calendar.get(Calendar.MINUTE)));
 
-        fastChargeText = (TextView) findViewById(R.id.charge_fast_txt);
-        fullChargeText = (TextView) findViewById(R.id.charge_full_txt);
-        trickleChargeText = (TextView) findViewById(R.id.charge_trickle_txt);
-        spinCircle1 = (ImageView) findViewById(R.id.circle_charge1);
-        spinCircle2 = (ImageView) findViewById(R.id.circle_charge2);
-        spinCircle3 = (ImageView) findViewById(R.id.circle_charge3);
-        colorCircle1 = (ImageView) findViewById(R.id.circle_charge1_1);
-        colorCircle2 = (ImageView) findViewById(R.id.circle_charge2_1);
-        colorCircle3 = (ImageView) findViewById(R.id.circle_charge3_1);
-        batteryMask = (ImageView) findViewById(R.id.charge_battery_mask);
-        batteryIndicator = (ImageView) findViewById(R.id.charge_battery_mask1);
-        chargingIndicator = (ImageView) findViewById(R.id.charge_battery_mask2);
+        fastChargeText = findViewById(R.id.charge_fast_txt);
+        fullChargeText = findViewById(R.id.charge_full_txt);
+        trickleChargeText = findViewById(R.id.charge_trickle_txt);
+        spinCircle1 = findViewById(R.id.circle_charge1);
+        spinCircle2 = findViewById(R.id.circle_charge2);
+        spinCircle3 = findViewById(R.id.circle_charge3);
+        colorCircle1 = findViewById(R.id.circle_charge1_1);
+        colorCircle2 = findViewById(R.id.circle_charge2_1);
+        colorCircle3 = findViewById(R.id.circle_charge3_1);
+        batteryMask = findViewById(R.id.charge_battery_mask);
+        batteryIndicator = findViewById(R.id.charge_battery_mask1);
+        chargingIndicator = findViewById(R.id.charge_battery_mask2);
 
-        final RelativeLayout smart_charge_main = (RelativeLayout) findViewById(R.id.smart_charge_main);
+        final RelativeLayout smart_charge_main = findViewById(R.id.smart_charge_main);
         prefs = getSharedPreferences(
                 Constant.MAIN_DB_PREFERENCE, android.content.Context.MODE_PRIVATE);
         if (prefs.getBoolean(Constant.ENABLE_SMART_CHARGE, true)) {

@@ -19,7 +19,7 @@ public  class Optimize_Kill {
 
         if (Build.VERSION.SDK_INT != 19) {
             for (int i=0; i<pmanager.size(); i++) {
-                manager.killBackgroundProcesses(((ProcessManager.Process) pmanager.get(i)).getPackageName().split(":")[0]);
+                manager.killBackgroundProcesses(pmanager.get(i).getPackageName().split(":")[0]);
                 int a = pmanager.size();
             }
         }else{

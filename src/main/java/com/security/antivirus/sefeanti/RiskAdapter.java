@@ -76,10 +76,10 @@ public class RiskAdapter extends ArrayAdapter<AppTaskModel> {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.item_app_task, parent, false);
             holder = new ViewHolder();
-            holder.appNameView = (TextView) convertView.findViewById(R.id.appName);
-            holder.riskView = (TextView) convertView.findViewById(R.id.riskCalculate);
-            holder.appIconView = (ImageView) convertView.findViewById(R.id.appIcon);
-            holder.trustedIconView = (ImageView) convertView.findViewById(R.id.trustedIcon);
+            holder.appNameView = convertView.findViewById(R.id.appName);
+            holder.riskView = convertView.findViewById(R.id.riskCalculate);
+            holder.appIconView = convertView.findViewById(R.id.appIcon);
+            holder.trustedIconView = convertView.findViewById(R.id.trustedIcon);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -114,49 +114,49 @@ public class BoostActivity extends AppCompatActivity {
 
         //id declaration
         //ripple background
-        rippleBackground = (RippleBackground) findViewById(R.id.content);
+        rippleBackground = findViewById(R.id.content);
         rippleBackground.startRippleAnimation();
 
 
         //fan containers and images
-        boostRamLayout = (RelativeLayout) findViewById(R.id.boost_ram_div);
+        boostRamLayout = findViewById(R.id.boost_ram_div);
 
-        topCenterImage = (ImageView) findViewById(R.id.img_top_center);
-        topLeftImage = (ImageView) findViewById(R.id.img_top_left);
-        topRightImage = (ImageView) findViewById(R.id.img_top_right);
-        rightImage = (ImageView) findViewById(R.id.img_right);
-        leftImage = (ImageView) findViewById(R.id.img_left);
-        bottomImage = (ImageView) findViewById(R.id.img_bottom);
-        bottomLeftImage = (ImageView) findViewById(R.id.img_bottom_left);
-        bottomRightImage = (ImageView) findViewById(R.id.img_bottom_right);
-        ramOptimizeDoneImage = (ImageView) findViewById(R.id.ram_optimize_done);
-        optimizeDoneLayout = (RelativeLayout) findViewById(R.id.optmize_done_div);
-        optimizeStatusText = (TextView) findViewById(R.id.optimize_status);
-        fanContainer = (RelativeLayout) findViewById(R.id.fan_container);
-        purpleLineImage = (ImageView) findViewById(R.id.purple_line);
-        redLineImage = (ImageView) findViewById(R.id.red_line);
-        blueLineImage = (ImageView) findViewById(R.id.blue_line);
-        fanRotateImage = (ImageView) findViewById(R.id.fan_rotate);
-        lightImage = (ImageView) findViewById(R.id.light);
-        secondLightImage = (ImageView) findViewById(R.id.light2);
-        thirdLightImage = (ImageView) findViewById(R.id.light3);
-        scanImage = (ImageView) findViewById(R.id.scan);
-        statusText = (TextView) findViewById(R.id.status_txt);
-        bottomTopLayout = (LinearLayout) findViewById(R.id.bottomTopLay);
-        cardViewLayout = (RelativeLayout) findViewById(R.id.cardView_lay);
-        leftStarImage1 = (ImageView) findViewById(R.id.left_star1);
-        leftStarImage2 = (ImageView) findViewById(R.id.left_star2);
-        rightStarImage = (ImageView) findViewById(R.id.right_star);
-        completeMarkImage = (ImageView) findViewById(R.id.complete_mark);
-        overlayMainLayout = (RelativeLayout) findViewById(R.id.overlaymain_div);
-        smartChargeCard = (CardView) findViewById(R.id.smart_charge_card);
-        screenLockCard = (CardView) findViewById(R.id.screen_lock_card);
-        manageAppCard = (CardView) findViewById(R.id.manage_app_card);
-        boostCard = (CardView) findViewById(R.id.boost_card);
+        topCenterImage = findViewById(R.id.img_top_center);
+        topLeftImage = findViewById(R.id.img_top_left);
+        topRightImage = findViewById(R.id.img_top_right);
+        rightImage = findViewById(R.id.img_right);
+        leftImage = findViewById(R.id.img_left);
+        bottomImage = findViewById(R.id.img_bottom);
+        bottomLeftImage = findViewById(R.id.img_bottom_left);
+        bottomRightImage = findViewById(R.id.img_bottom_right);
+        ramOptimizeDoneImage = findViewById(R.id.ram_optimize_done);
+        optimizeDoneLayout = findViewById(R.id.optmize_done_div);
+        optimizeStatusText = findViewById(R.id.optimize_status);
+        fanContainer = findViewById(R.id.fan_container);
+        purpleLineImage = findViewById(R.id.purple_line);
+        redLineImage = findViewById(R.id.red_line);
+        blueLineImage = findViewById(R.id.blue_line);
+        fanRotateImage = findViewById(R.id.fan_rotate);
+        lightImage = findViewById(R.id.light);
+        secondLightImage = findViewById(R.id.light2);
+        thirdLightImage = findViewById(R.id.light3);
+        scanImage = findViewById(R.id.scan);
+        statusText = findViewById(R.id.status_txt);
+        bottomTopLayout = findViewById(R.id.bottomTopLay);
+        cardViewLayout = findViewById(R.id.cardView_lay);
+        leftStarImage1 = findViewById(R.id.left_star1);
+        leftStarImage2 = findViewById(R.id.left_star2);
+        rightStarImage = findViewById(R.id.right_star);
+        completeMarkImage = findViewById(R.id.complete_mark);
+        overlayMainLayout = findViewById(R.id.overlaymain_div);
+        smartChargeCard = findViewById(R.id.smart_charge_card);
+        screenLockCard = findViewById(R.id.screen_lock_card);
+        manageAppCard = findViewById(R.id.manage_app_card);
+        boostCard = findViewById(R.id.boost_card);
         boostCard.setVisibility(View.GONE);
-        enableSmartChargeButton = (Button) findViewById(R.id.enable_smart_charg_btn);
-        enableScreenLockButton = (Button) findViewById(R.id.enable_screen_lock_btn);
-        manageAppButton = (Button) findViewById(R.id.manage_app_btn);
+        enableSmartChargeButton = findViewById(R.id.enable_smart_charg_btn);
+        enableScreenLockButton = findViewById(R.id.enable_screen_lock_btn);
+        manageAppButton = findViewById(R.id.manage_app_btn);
 
         CardViewPreferences.getCardPreference(getApplicationContext(), screenLockCard, smartChargeCard);
 
@@ -191,19 +191,19 @@ public class BoostActivity extends AppCompatActivity {
         });
 
 
-        mAdView = (AdView) findViewById(R.id.BannerAdd);
+        mAdView = findViewById(R.id.BannerAdd);
      MobileAds.initialize(this,getString(R.string.appId));
         Adds.BannerAdd(mAdView);
 
 
         //battery percentage
-        batteryPercentText = (TextView) findViewById(R.id.bateryPercentage);
-        batteryPercentSignText = (TextView) findViewById(R.id.bateryPercentageSign);
+        batteryPercentText = findViewById(R.id.bateryPercentage);
+        batteryPercentSignText = findViewById(R.id.bateryPercentageSign);
         progressHandler = new Handler();
         cleanMemory();
 
 
-        toolbarBoost = (Toolbar) findViewById(R.id.toolbar_boost_);
+        toolbarBoost = findViewById(R.id.toolbar_boost_);
         toolbarBoost.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -212,7 +212,7 @@ public class BoostActivity extends AppCompatActivity {
         });
 
 
-        boostToolbar = (Toolbar) findViewById(R.id.boost_toolbar);
+        boostToolbar = findViewById(R.id.boost_toolbar);
         boostToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -221,14 +221,14 @@ public class BoostActivity extends AppCompatActivity {
         });
 
 
-        killedProcessText = (TextView) findViewById(R.id.total_killed_process);
+        killedProcessText = findViewById(R.id.total_killed_process);
         //boost button
-        boostButton = (Button) findViewById(R.id.boost_btn);
+        boostButton = findViewById(R.id.boost_btn);
 
         //flashing light animation
 
         Animation flashAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.flash_anim);
-        flashImage = (ImageView) findViewById(R.id.flashImg);
+        flashImage = findViewById(R.id.flashImg);
         flashImage.startAnimation(flashAnim);
 
 
@@ -241,7 +241,7 @@ public class BoostActivity extends AppCompatActivity {
         redLineImage.startAnimation(anim1);
         blueLineImage.startAnimation(blueLineAnim);
 
-        waveView = (WaveView) findViewById(R.id.wave);
+        waveView = findViewById(R.id.wave);
         waveView.setShapeType(WaveView.ShapeType.CIRCLE);
         waveView.setWaveColor(Color.parseColor("#3CABEF"), Color.parseColor("#8D1D9A"));
         mBorderColor = Color.parseColor("#4D9CD6");
@@ -387,7 +387,7 @@ public class BoostActivity extends AppCompatActivity {
         for (int id : ids) {
             Animation animZoomin = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_in_lines);
             animZoomin.setStartOffset(i * 250);
-            ((ImageView) findViewById(ids[i - 1])).startAnimation(animZoomin);
+            findViewById(ids[i - 1]).startAnimation(animZoomin);
             i++;
 
         }
@@ -400,7 +400,7 @@ public class BoostActivity extends AppCompatActivity {
         for (int id : ids) {
             Animation animLeftToRightCard = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.left_to_right_card);
             animLeftToRightCard.setStartOffset(i * 500);
-            ((CardView) findViewById(ids[i - 1])).startAnimation(animLeftToRightCard);
+            findViewById(ids[i - 1]).startAnimation(animLeftToRightCard);
             i++;
 
         }
@@ -413,7 +413,7 @@ public class BoostActivity extends AppCompatActivity {
         for (int id : ids) {
             Animation animTopBottom1 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fadein_sec);
             animTopBottom1.setStartOffset(i * 500);
-            ((ImageView) findViewById(ids[i - 1])).startAnimation(animTopBottom1);
+            findViewById(ids[i - 1]).startAnimation(animTopBottom1);
             i++;
 
         }
@@ -647,7 +647,7 @@ public class BoostActivity extends AppCompatActivity {
         for (int id : ids) {
             Animation fadeIn = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fadein_sec);
             fadeIn.setStartOffset(i * 300);
-            ((ImageView) findViewById(ids[i - 1])).startAnimation(fadeIn);
+            findViewById(ids[i - 1]).startAnimation(fadeIn);
             i++;
         }
         Animation anim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.optimization);

@@ -72,7 +72,7 @@ public class CoolingActivity extends AppCompatActivity {
         for (int val : iconId) {
             Animation animImg = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.left_to_right_card);
             animImg.setStartOffset(i * 500);
-            ((CardView) this.findViewById(iconId[i - 1])).startAnimation(animImg);
+            this.findViewById(iconId[i - 1]).startAnimation(animImg);
             i++;
         }
 

@@ -401,7 +401,7 @@ public class DeviceInfoActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_device_info);
 
-        toolbar = (Toolbar) findViewById(R.id.device_info_toolbar);
+        toolbar = findViewById(R.id.device_info_toolbar);
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -415,22 +415,22 @@ public class DeviceInfoActivity extends AppCompatActivity {
         MobileAds.initialize(this, getString(R.string.appId));
 
 
-        bannerAdView=(AdView)findViewById(R.id.BannerAdd);
+        bannerAdView=findViewById(R.id.BannerAdd);
 
         Adds.BannerAdd(bannerAdView);
 
         delayHandler=new Handler();
 
-        storage_status_desc=(TextView)findViewById(R.id.storage_status_desc);
-        ram_status_desc=(TextView)findViewById(R.id.ram_status_desc);
-        cool_status_desc=(TextView)findViewById(R.id.cool_status_desc);
+        storage_status_desc=findViewById(R.id.storage_status_desc);
+        ram_status_desc=findViewById(R.id.ram_status_desc);
+        cool_status_desc=findViewById(R.id.cool_status_desc);
 
-        progressBar_storage = (ArcProgress ) findViewById(R.id.progress_bar_storage);
+        progressBar_storage = findViewById(R.id.progress_bar_storage);
         progressBar_storage.setMax(100);
 
-        progressBar_ram= (ArcProgress) findViewById(R.id.progress_bar_ram);
+        progressBar_ram= findViewById(R.id.progress_bar_ram);
         progressBar_ram.setMax(100);
-        progressBar_cool = (ArcProgress) findViewById(R.id.progress_bar_cpu);
+        progressBar_cool = findViewById(R.id.progress_bar_cpu);
         progressBar_cool.setMax(100);
 
 
@@ -442,9 +442,9 @@ public class DeviceInfoActivity extends AppCompatActivity {
 
 
 
-        coolButton=(Button)findViewById(R.id.button_cool);
-        boostButton=(Button)findViewById(R.id.button_boost);
-        cleanButton=(Button)findViewById(R.id.button_clean);
+        coolButton=findViewById(R.id.button_cool);
+        boostButton=findViewById(R.id.button_boost);
+        cleanButton=findViewById(R.id.button_clean);
 
 
 
@@ -561,22 +561,22 @@ public class DeviceInfoActivity extends AppCompatActivity {
         sensorNames=new ArrayList<String>();
         sensorManager=(SensorManager)getSystemService(SENSOR_SERVICE);
 
-        sensorListView=(ListView)findViewById(R.id.sensor_list);
+        sensorListView=findViewById(R.id.sensor_list);
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         int height = dm.heightPixels;
         int width = dm.widthPixels;
 
 
-        brand=(TextView)findViewById(R.id.brand_desc);
-        model=(TextView)findViewById(R.id.model_desc);
-        cpu=(TextView)findViewById(R.id.cpu_desc);
-        ram=(TextView)findViewById(R.id.ram_desc);
-        storage=(TextView)findViewById(R.id.stroge_desc);
-        version=(TextView)findViewById(R.id.version_desc);
-        rear_cam=(TextView)findViewById(R.id.r_cam_desc);
-        back_cam=(TextView)findViewById(R.id.b_cam_desc);
-        resolution=(TextView)findViewById(R.id.screen_desc);
+        brand=findViewById(R.id.brand_desc);
+        model=findViewById(R.id.model_desc);
+        cpu=findViewById(R.id.cpu_desc);
+        ram=findViewById(R.id.ram_desc);
+        storage=findViewById(R.id.stroge_desc);
+        version=findViewById(R.id.version_desc);
+        rear_cam=findViewById(R.id.r_cam_desc);
+        back_cam=findViewById(R.id.b_cam_desc);
+        resolution=findViewById(R.id.screen_desc);
 
         try{
 

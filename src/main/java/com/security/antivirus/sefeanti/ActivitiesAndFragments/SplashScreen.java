@@ -176,11 +176,11 @@ public class SplashScreen extends AppCompatActivity {
         setContentView(R.layout.activity_splash_screen);
 
 
-        appIcon = (ImageView) findViewById(R.id.appiconMain);
-        appName = (TextView) findViewById(R.id.apname);
-        splashDesc = (TextView) findViewById(R.id.splash_desc);
-        buttonDiv = (RelativeLayout) findViewById(R.id.btnDiv);
-        startButton = (Button) findViewById(R.id.btnStart);
+        appIcon = findViewById(R.id.appiconMain);
+        appName = findViewById(R.id.apname);
+        splashDesc = findViewById(R.id.splash_desc);
+        buttonDiv = findViewById(R.id.btnDiv);
+        startButton = findViewById(R.id.btnStart);
         privacyPolicy();
 
     }

@@ -43,7 +43,7 @@ public class MyAccessibilityService extends AccessibilityService {
                 // Confirm the force stop dialog by clicking its OK button
                 List<AccessibilityNodeInfo> listOkButton = null;
                 if (event.getText() != null && event.getText().size() == 4) {
-                    listOkButton = event.getSource().findAccessibilityNodeInfosByText(((CharSequence) event.getText().get(3)).toString());
+                    listOkButton = event.getSource().findAccessibilityNodeInfosByText(event.getText().get(3).toString());
                 }
 
                 if (listOkButton != null && !listOkButton.isEmpty()) {

@@ -77,12 +77,12 @@ public class OverlayShowingService extends Service implements View.OnClickListen
         lay = ((LayoutInflater) getApplicationContext().getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE)).inflate(
                 R.layout.activity_smart__close, null);
-        closeimage = (ImageView) lay.findViewById(R.id.closeimage);
-        closeimage1 = (ImageView) lay.findViewById(R.id.closeimage1);
-        closeimage2 = (ImageView) lay.findViewById(R.id.closeimage2);
-        closeimage3 = (ImageView) lay.findViewById(R.id.closeimage3);
+        closeimage = lay.findViewById(R.id.closeimage);
+        closeimage1 = lay.findViewById(R.id.closeimage1);
+        closeimage2 = lay.findViewById(R.id.closeimage2);
+        closeimage3 = lay.findViewById(R.id.closeimage3);
 
-        btn = (Button) lay.findViewById(R.id.closebtn);
+        btn = lay.findViewById(R.id.closebtn);
 
         btn.setOnClickListener(new View.OnClickListener() {
             @Override

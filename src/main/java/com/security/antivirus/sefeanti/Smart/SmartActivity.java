@@ -58,8 +58,8 @@ public class SmartActivity extends AppCompatActivity {
 
         initializeData();
         setContentView(R.layout.activity_smart);
-        recyclerView = (RecyclerView) findViewById(R.id.smart_rv);
-        toolbar = (Toolbar) findViewById(R.id.smarttoolbar);
+        recyclerView = findViewById(R.id.smart_rv);
+        toolbar = findViewById(R.id.smarttoolbar);
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -79,7 +79,7 @@ public class SmartActivity extends AppCompatActivity {
         adaptor = new SmartAdaptor(this, smartItems);
         recyclerView.setAdapter(adaptor);
 
-        adView = (AdView) findViewById(R.id.BannerAdd);
+        adView = findViewById(R.id.BannerAdd);
         Adds.BannerAdd(adView);
 
         int LocationCode = 10;

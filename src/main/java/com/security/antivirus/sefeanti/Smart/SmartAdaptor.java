@@ -90,10 +90,10 @@ public class SmartAdaptor extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         public ViewHolder(View itemView) {
             super(itemView);
 
-            titleText = (TextView) itemView.findViewById(R.id.smart_Text);
-            descriptionText = (TextView) itemView.findViewById(R.id.smart_text1);
-            iconImage = (ImageView) itemView.findViewById(R.id.smart_icon_photo);
-            cardView = (CardView) itemView.findViewById(R.id.smart_cv);
+            titleText = itemView.findViewById(R.id.smart_Text);
+            descriptionText = itemView.findViewById(R.id.smart_text1);
+            iconImage = itemView.findViewById(R.id.smart_icon_photo);
+            cardView = itemView.findViewById(R.id.smart_cv);
 
         }
     }

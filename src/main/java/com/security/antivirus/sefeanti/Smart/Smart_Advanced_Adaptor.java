@@ -81,10 +81,10 @@ public class Smart_Advanced_Adaptor extends RecyclerView.Adapter<RecyclerView.Vi
 
         public ViewHolder(View itemView) {
             super(itemView);
-            appNameText = (TextView) itemView.findViewById(R.id.smart_advanced_icon_Text);
-            pkgNameText = (TextView) itemView.findViewById(R.id.smart_advanced_icon_text1);
-            iconImage = (ImageView) itemView.findViewById(R.id.smart_advanced_icon_photo);
-            selectCheckBox = (CheckBox) itemView.findViewById(R.id.smart_advanced_checkbox);
+            appNameText = itemView.findViewById(R.id.smart_advanced_icon_Text);
+            pkgNameText = itemView.findViewById(R.id.smart_advanced_icon_text1);
+            iconImage = itemView.findViewById(R.id.smart_advanced_icon_photo);
+            selectCheckBox = itemView.findViewById(R.id.smart_advanced_checkbox);
         }
     }
 

@@ -142,22 +142,22 @@ public class Smart_Advanced_Saving extends AppCompatActivity {
         initializeData();
         context = this;
         setContentView(R.layout.activity_smart__advanced__saving);
-        recyclerView = (RecyclerView) findViewById(R.id.smart_advanced_saving_rv);
-        toolbar = (Toolbar) findViewById(R.id.smart_advanced_saving_toolbar);
-        scannerProgress = (ImageView) findViewById(R.id.adv_scanner_progress);
-        finishImage = (ImageView) findViewById(R.id.adv_finish_image_layout_img);
-        alertImageLayout = (LinearLayout) findViewById(R.id.adv_alert_image_layout);
-        scannerText = (TextView) findViewById(R.id.adv_scanner_txt);
-        scannerProgressText = (TextView) findViewById(R.id.adv_scanner_progress_txt);
-        finishText = (TextView) findViewById(R.id.adv_finish_image_layout_txt);
-        fixButton = (Button) findViewById(R.id.adv_fix_btn);
-        mainLayout = (LinearLayout) findViewById(R.id.adv_main_lay);
+        recyclerView = findViewById(R.id.smart_advanced_saving_rv);
+        toolbar = findViewById(R.id.smart_advanced_saving_toolbar);
+        scannerProgress = findViewById(R.id.adv_scanner_progress);
+        finishImage = findViewById(R.id.adv_finish_image_layout_img);
+        alertImageLayout = findViewById(R.id.adv_alert_image_layout);
+        scannerText = findViewById(R.id.adv_scanner_txt);
+        scannerProgressText = findViewById(R.id.adv_scanner_progress_txt);
+        finishText = findViewById(R.id.adv_finish_image_layout_txt);
+        fixButton = findViewById(R.id.adv_fix_btn);
+        mainLayout = findViewById(R.id.adv_main_lay);
         prefs = this.getSharedPreferences(Constant.MAIN_DB_PREFERENCE, Context.MODE_PRIVATE);
 
 
-        finishLayout = (LinearLayout) findViewById(R.id.adv_finish_image_layout);
+        finishLayout = findViewById(R.id.adv_finish_image_layout);
         setSupportActionBar(toolbar);
-        bannerAd =  (AdView) findViewById(R.id.BannerAdd);
+        bannerAd =  findViewById(R.id.BannerAdd);
         Adds.BannerAdd(bannerAd);
 
         fixButton.setOnClickListener(new View.OnClickListener() {

@@ -101,16 +101,16 @@ public class Smart_Notification_Saving extends AppCompatActivity {
         Utils.smartCheckedData = new ArrayList<>(appList);
         context = this;
         setContentView(R.layout.activity_smart__notification__saving);
-        recyclerView = (RecyclerView) findViewById(R.id.smart_notification_saving_rv);
-        toolbar = (Toolbar) findViewById(R.id.smart_notification_saving_toolbar);
-        scannerProgress = (ImageView) findViewById(R.id.adv_noti_scanner_progress);
-        alertImageLayout = (LinearLayout) findViewById(R.id.adv_noti_alert_image_layout);
-        finishLayout = (LinearLayout) findViewById(R.id.adv_finish_image_layout);
-        fixButton = (Button) findViewById(R.id.adv_noti_fix_btn);
-        mainLayout = (LinearLayout) findViewById(R.id.adv_noti_main_lay);
-        scannerText = (TextView) findViewById(R.id.adv_noti_scanner_txt);
-        scannerProgressText = (TextView) findViewById(R.id.adv_noti_scanner_progress_txt);
-        finishText = (TextView) findViewById(R.id.adv_finish_image_layout_txt);
+        recyclerView = findViewById(R.id.smart_notification_saving_rv);
+        toolbar = findViewById(R.id.smart_notification_saving_toolbar);
+        scannerProgress = findViewById(R.id.adv_noti_scanner_progress);
+        alertImageLayout = findViewById(R.id.adv_noti_alert_image_layout);
+        finishLayout = findViewById(R.id.adv_finish_image_layout);
+        fixButton = findViewById(R.id.adv_noti_fix_btn);
+        mainLayout = findViewById(R.id.adv_noti_main_lay);
+        scannerText = findViewById(R.id.adv_noti_scanner_txt);
+        scannerProgressText = findViewById(R.id.adv_noti_scanner_progress_txt);
+        finishText = findViewById(R.id.adv_finish_image_layout_txt);
         setSupportActionBar(toolbar);
         Main_Style.Main_Toolbars(context, toolbar);
 
