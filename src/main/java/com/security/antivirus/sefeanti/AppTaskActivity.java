@@ -52,7 +52,6 @@ public class AppTaskActivity extends AppCompatActivity implements AdapterView.On
 
             currentModel = new AppTaskModel();
 
-            StringBuffer buffer = new StringBuffer();
 
             try {
                 PackageInfo info = pm.getPackageInfo(packageInfo.packageName, PackageManager.GET_PERMISSIONS);

@@ -74,7 +74,6 @@ public class LockScreenActivity extends SwipeBackActivity {
     }
 
     private void Battery_Main_Anim_Stop() {
-        Animation anim = AnimationUtils.loadAnimation(LockScreenActivity.this, R.anim.battery_widge_main);
         chargingIndicator.clearAnimation();
     }
 
@@ -173,7 +172,6 @@ public class LockScreenActivity extends SwipeBackActivity {
                 int scale = intent.getIntExtra("scale", -1);
 
                 int level = -1;
-                int temp = intent.getIntExtra("temperature", 0);
 
                 int plugged = intent.getIntExtra("plugged", -1);
                 switch (plugged) {
@@ -419,7 +417,6 @@ public class LockScreenActivity extends SwipeBackActivity {
             timeLeftLabel.setText("Charging Left");
             if (batteryLevel <= 50) {
                 showFastCharging();
-                int var = batteryLevel;
             } else if (batteryLevel > 50 && batteryLevel <= 99) {
                 showFullCharging();
 
@@ -538,7 +535,6 @@ public class LockScreenActivity extends SwipeBackActivity {
 
 
     void showChargeComplete() {
-        Animation anim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate_around_center_point);
         fastChargeText.setText("Fast Charge\nFinished");
         fullChargeText.setText("Full Charge\nFinished");
         trickleChargeText.setText("Trickle Charge\nFinished");
@@ -551,7 +547,6 @@ public class LockScreenActivity extends SwipeBackActivity {
     }
 
     void resetChargeDisplay() {
-        Animation anim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate_around_center_point);
         fastChargeText.setText("Fast Charge");
         fullChargeText.setText("Full Charge");
         trickleChargeText.setText("Trickle Charge");
@@ -638,7 +633,6 @@ public class LockScreenActivity extends SwipeBackActivity {
                 }
             }
         }
-        Animation anim = AnimationUtils.loadAnimation(LockScreenActivity.this, R.anim.cooler_temp_txt);
 
         batteryFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
         powerDisconnectFilter = new IntentFilter(Intent.ACTION_POWER_DISCONNECTED);

@@ -32,9 +32,7 @@ public class Lock_Screen_Receiver extends BroadcastReceiver {
             * for smart button start
             * */
             Pref_DB pref_db = new Pref_DB(context);
-            Boolean smartswitch = Boolean.valueOf(pref_db.getBoolean("Smart_Switch"));
-            Boolean smartswitch1 = Boolean.valueOf(pref_db.getBoolean("smartswitch1"));
-            Boolean smartswitch2 = Boolean.valueOf(pref_db.getBoolean("smartswitch2"));
+            boolean smartswitch1 = pref_db.getBoolean("smartswitch1");
             //end
 
 

@@ -20,13 +20,10 @@ public  class Optimize_Kill {
         if (Build.VERSION.SDK_INT != 19) {
             for (int i=0; i<pmanager.size(); i++) {
                 manager.killBackgroundProcesses(pmanager.get(i).getPackageName().split(":")[0]);
-                int a = pmanager.size();
             }
         }else{
             for (int i=0; i<runningprocess.size(); i++) {
                 manager.killBackgroundProcesses((runningprocess.get(i).processName).split(":")[0]);
-
-                int a = pmanager.size();
 
                 Log.e("kill process",runningprocess.get(i).processName.split(":")[0]);
 

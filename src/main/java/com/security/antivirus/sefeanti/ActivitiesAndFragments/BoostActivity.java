@@ -236,7 +236,6 @@ public class BoostActivity extends AppCompatActivity {
         Animation blueLineAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.blue_line_anim);
         Animation anim1 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.purple_line_anim);
         Animation anim_purpleline = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate_lines);
-        Animation zoomLineAnim = AnimationUtils.loadAnimation(getApplication(), R.anim.zoom_in_lines);
         purpleLineImage.startAnimation(anim_purpleline);
         redLineImage.startAnimation(anim1);
         blueLineImage.startAnimation(blueLineAnim);
@@ -650,11 +649,8 @@ public class BoostActivity extends AppCompatActivity {
             findViewById(ids[i - 1]).startAnimation(fadeIn);
             i++;
         }
-        Animation anim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.optimization);
         final Animation completeAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fadein_sec);
         final Animation animFlashOptimize = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake);
-        final Animation animZoomOutComplete = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_out_activity);
-        final Animation animZoomInBoostedRam = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_in_lines);
 
 
         animationThread = new Thread(new Runnable() {

@@ -180,7 +180,6 @@ public class CoolingActivity extends AppCompatActivity {
         //loading Animation shake for the completion text; zoom in at the end complete animation
         shakeAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake);
         zoomInAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_in_activity);
-        AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fan_zoom_out);
 
 
         completeAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bottomtop_comlete);

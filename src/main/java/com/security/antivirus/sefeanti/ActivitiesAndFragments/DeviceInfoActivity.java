@@ -151,7 +151,6 @@ public class DeviceInfoActivity extends AppCompatActivity {
             totalBlocks = stat.getBlockCount();
         }catch(Exception e)
         {
-            String asa=e.getMessage();
         }
         return formatSize(totalBlocks * blockSize/1000);
     }

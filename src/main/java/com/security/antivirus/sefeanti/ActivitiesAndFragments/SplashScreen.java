@@ -111,7 +111,6 @@ public class SplashScreen extends AppCompatActivity {
     private void ranBefore() {
         final Animation appNameAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fadein);
         final Animation splashDescAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fadein);
-        final Animation buttonDivAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bottomtop);
 
 
         appName.setVisibility(View.VISIBLE);

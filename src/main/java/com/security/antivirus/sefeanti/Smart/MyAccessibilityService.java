@@ -76,7 +76,6 @@ public class MyAccessibilityService extends AccessibilityService {
 
         if (MainActivity.isappForground) {
             Pref_DB db = new Pref_DB(this);
-            Boolean check = db.getBoolean("forcestop");
             forceStopApplication(event);
             Log.v(TAG, "Got event from: " + event.getPackageName());
             Toast.makeText(getApplicationContext(), "Got event from: " + event.getPackageName(), Toast.LENGTH_LONG).show();

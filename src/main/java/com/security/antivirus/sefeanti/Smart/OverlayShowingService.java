@@ -161,7 +161,6 @@ public class OverlayShowingService extends Service implements View.OnClickListen
     public void End_Animation_Close() {
 
         Animation anim = AnimationUtils.loadAnimation(OverlayShowingService.this, R.anim.force_stop_rotate);
-        Animation anim1 = AnimationUtils.loadAnimation(OverlayShowingService.this, R.anim.force_stop_rotate);
         Animation anim2 = AnimationUtils.loadAnimation(OverlayShowingService.this, R.anim.force_stop_rotate);
         Animation animpulse = AnimationUtils.loadAnimation(OverlayShowingService.this, R.anim.force_stop_pulse);
 

@@ -246,7 +246,6 @@ public  static ArrayList<String> noti_app_list = new ArrayList<>();
 
         for (ApplicationInfo packageInfo : packages) {
             PackageInfo info = null;
-            StringBuffer sb = new StringBuffer();
             ListInstalledAppModel species_ = new ListInstalledAppModel();
 
             try {
