@@ -13,6 +13,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
+import android.provider.Settings;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.util.Log;
@@ -265,7 +266,7 @@ public class LockScreenActivity extends SwipeBackActivity {
                 val = 3;
                 value = level * val;
             }
-            if (Battery_Left_Utils.AutoBrightnessCheck(LockScreenActivity.this) == 1) {
+            if (Battery_Left_Utils.AutoBrightnessCheck(LockScreenActivity.this) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
                 if (level <= 10 && level > 5) {
                     value = value + 2.5;
                 } else if (level <= 5) {

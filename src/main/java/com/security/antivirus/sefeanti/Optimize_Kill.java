@@ -17,7 +17,7 @@ public  class Optimize_Kill {
 
         manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 
-        if (Build.VERSION.SDK_INT != 19) {
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.KITKAT) {
             for (int i=0; i<pmanager.size(); i++) {
                 manager.killBackgroundProcesses(pmanager.get(i).getPackageName().split(":")[0]);
             }

@@ -25,7 +25,7 @@ public class SettingsActivity extends AppCompatActivity {
     }
 
     public static void screenLock(Context context) {
-        context.getSharedPreferences(Constant.MAIN_DB_PREFERENCE, 0).edit().putBoolean(Constant.ENABLE_SCREEN_LOCK, true).apply();
+        context.getSharedPreferences(Constant.MAIN_DB_PREFERENCE, Context.MODE_PRIVATE).edit().putBoolean(Constant.ENABLE_SCREEN_LOCK, true).apply();
         context.startService(new Intent(context, ScreenOnOffService.class));
     }
 

@@ -86,7 +86,7 @@ public class ScreenOnOffReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 
-		prefs = context.getSharedPreferences(Constant.MAIN_DB_PREFERENCE, 0);
+		prefs = context.getSharedPreferences(Constant.MAIN_DB_PREFERENCE, Context.MODE_PRIVATE);
 		Intent i;
 		if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
 			screenOff = false;

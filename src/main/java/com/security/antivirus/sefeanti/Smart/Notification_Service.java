@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.IBinder;
 import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
@@ -12,7 +13,7 @@ import android.service.notification.StatusBarNotification;
 import com.security.antivirus.sefeanti.Constant.Constant;
 import com.security.antivirus.sefeanti.utils.Utils;
 
-@TargetApi(18)
+@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
 public class Notification_Service extends NotificationListenerService {
     private String TAG = this.getClass().getSimpleName();
     private ServiceReceiver servicereciver;

@@ -8,7 +8,7 @@ public class UtilDesign {
 
    public static void FullScreencall(Activity activity) {
        View view;
-       if(Build.VERSION.SDK_INT < 19){ //the immersive flags are only on API 19+
+       if(Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT){ //the immersive flags are only on API 19+
            view = activity.getWindow().getDecorView();
            view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
        }else{

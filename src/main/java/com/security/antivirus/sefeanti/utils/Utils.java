@@ -249,7 +249,7 @@ public  static ArrayList<String> noti_app_list = new ArrayList<>();
             ListInstalledAppModel species_ = new ListInstalledAppModel();
 
             try {
-                info = manager.getPackageInfo(packageInfo.packageName, 4096);
+                info = manager.getPackageInfo(packageInfo.packageName, PackageManager.GET_PERMISSIONS);
                 requestedPermissions = info.requestedPermissions;
                 //ignore system packages
                 if (info.requestedPermissions == null
