@@ -615,7 +615,7 @@ public class LockScreenActivity extends SwipeBackActivity {
 
         final RelativeLayout smart_charge_main = findViewById(R.id.smart_charge_main);
         prefs = getSharedPreferences(
-                Constant.MAIN_DB_PREFERENCE, android.content.Context.MODE_PRIVATE);
+                Constant.MAIN_DB_PREFERENCE, Context.MODE_PRIVATE);
         if (prefs.getBoolean(Constant.ENABLE_SMART_CHARGE, true)) {
             smart_charge_main.setVisibility(View.VISIBLE);
         }

@@ -275,7 +275,7 @@ public class BoostActivity extends AppCompatActivity {
                     public void run() {
                         for (int i = 0; i <= 1000 && !isFinishing(); i++) {
                             try {
-                                zoomInThread.sleep(1400);
+                                Thread.sleep(1400);
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -661,7 +661,7 @@ public class BoostActivity extends AppCompatActivity {
 
                     for (int i = 0; i <= stepCount && !isFinishing(); ) {
                         try {
-                            animationThread.sleep(1550);
+                            Thread.sleep(1550);
 
                             runOnUiThread(new Runnable() {
                                 @Override

@@ -16,8 +16,8 @@ import com.security.antivirus.sefeanti.utils.Adds;
 
 public class CompletedActivity extends AppCompatActivity {
 Toolbar toolbar;
-android.widget.TextView statusText;
-android.widget.ImageView completedImage;
+TextView statusText;
+ImageView completedImage;
 AdView bannerAd;
 
 
@@ -43,9 +43,9 @@ AdView bannerAd;
         bannerAd = findViewById(R.id.BannerAdd);
         Adds.BannerAdd(bannerAd);
 // loading Animation from Xml
-        final Animation animShake = android.view.animation.AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_in_activity);
+        final Animation animShake = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_in_activity);
         //loading Ainmation for Text Message
-        final Animation animTxt = android.view.animation.AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake);
+        final Animation animTxt = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake);
         completedImage.setVisibility(View.VISIBLE);
         completedImage.startAnimation(animShake);
         animShake.setAnimationListener(new Animation.AnimationListener() {

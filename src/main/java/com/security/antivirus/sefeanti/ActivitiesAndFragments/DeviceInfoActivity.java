@@ -267,7 +267,7 @@ public class DeviceInfoActivity extends AppCompatActivity {
         int i;
         int CameraId;
 
-        NumberOfCameras = android.hardware.Camera.getNumberOfCameras();
+        NumberOfCameras = Camera.getNumberOfCameras();
 
 
         for (CameraId=0; CameraId<NumberOfCameras; CameraId++)
@@ -358,7 +358,7 @@ public class DeviceInfoActivity extends AppCompatActivity {
         int i;
         int CameraId;
 
-        NumberOfCameras = android.hardware.Camera.getNumberOfCameras();
+        NumberOfCameras = Camera.getNumberOfCameras();
 
 
         for (CameraId=0; CameraId<NumberOfCameras; CameraId++)

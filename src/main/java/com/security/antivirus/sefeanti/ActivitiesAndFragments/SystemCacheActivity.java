@@ -261,7 +261,7 @@ public class SystemCacheActivity extends AppCompatActivity {
                             });
 
                             try {
-                                cycleThread.sleep(1000);
+                                Thread.sleep(1000);
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }

@@ -34,7 +34,7 @@ public class SmartAdaptor extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     public void SetOnItemClickListener(final AdapterView.OnItemClickListener mItemClickListener) {
-        this.mItemClickListener = mItemClickListener;
+        SmartAdaptor.mItemClickListener = mItemClickListener;
     }
 
     @Override

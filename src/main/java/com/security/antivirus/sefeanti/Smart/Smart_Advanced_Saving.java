@@ -107,7 +107,7 @@ public class Smart_Advanced_Saving extends AppCompatActivity {
         });
     }
 
-    void fixbtn_onclick(android.view.View v) {
+    void fixbtn_onclick(View v) {
 
     }
 

@@ -46,7 +46,6 @@ public class Smart_Notification_Saving extends AppCompatActivity {
     LinearLayout mainLayout;
     LinearLayout finishLayout;
     TransitionDrawable mainTransition;
-    CheckNoti_ListenerPerm perm;
 
     private void finishExit() {
         scannerText.setVisibility(View.GONE);
@@ -143,8 +142,7 @@ public class Smart_Notification_Saving extends AppCompatActivity {
         recyclerView.setAdapter(adapter);
         handler = new Handler();
         startProgressAnimation();
-        // static method, called through the never assigned field
-        perm.CheckNoti_ListenerPerms(context);
+        CheckNoti_ListenerPerm.CheckNoti_ListenerPerms(context);
 
         AnimationSet set = new AnimationSet(true);
         mainTransition = (TransitionDrawable) mainLayout.getBackground();

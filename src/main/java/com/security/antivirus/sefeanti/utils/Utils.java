@@ -169,7 +169,7 @@ public static  long freemem=0;
     }
 
     public static boolean getVersion() {
-        return (android.os.Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) ? true : false;
+        return (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) ? true : false;
     }
 
     public static void boostmobile(Context context) {
