@@ -24,9 +24,9 @@ public class RiskAdapter extends ArrayAdapter<AppTaskModel> {
     private ArrayList<AppTaskModel> listRiskApps;
 
 
-    public RiskAdapter(Context data, ArrayList<AppTaskModel> listRiskApps) {
-        super(data, R.layout.item_app_task, listRiskApps);
-        this.context = data;
+    public RiskAdapter(Context context, ArrayList<AppTaskModel> listRiskApps) {
+        super(context, R.layout.item_app_task, listRiskApps);
+        this.context = context;
         this.listRiskApps = listRiskApps;
 
         preferences = new SharedPreference();
@@ -59,7 +59,7 @@ public class RiskAdapter extends ArrayAdapter<AppTaskModel> {
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         return 0;
     }
 

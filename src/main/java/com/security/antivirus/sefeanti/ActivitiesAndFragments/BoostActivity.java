@@ -234,10 +234,10 @@ public class BoostActivity extends AppCompatActivity {
 
         //animations
         Animation blueLineAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.blue_line_anim);
-        Animation anim1 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.purple_line_anim);
+        Animation redLineAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.purple_line_anim);
         Animation anim_purpleline = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate_lines);
         purpleLineImage.startAnimation(anim_purpleline);
-        redLineImage.startAnimation(anim1);
+        redLineImage.startAnimation(redLineAnim);
         blueLineImage.startAnimation(blueLineAnim);
 
         waveView = findViewById(R.id.wave);

@@ -64,7 +64,7 @@ public class DeviceInfoActivity extends AppCompatActivity {
     private TextView ram;
     private TextView storage;
     private TextView cpu;
-    private TextView rear_cam;
+    private TextView front_cam;
     private TextView back_cam;
     private TextView resolution;
     private TextView version;
@@ -259,9 +259,8 @@ public class DeviceInfoActivity extends AppCompatActivity {
     public float getBackCameraResolutionInMp() {
 
         int NumberOfCameras;
-        int lowestResolution = -1;
-        float mp1;
-        float lowestMp = -1;
+        int highestResolution = -1;
+        float highestMp = -1;
         DecimalFormat mpFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
         long pixelCount;
         int i;
@@ -283,10 +282,9 @@ public class DeviceInfoActivity extends AppCompatActivity {
 
                 for (i=0; i<parameters.getSupportedPictureSizes().size(); i++) {
                     pixelCount = parameters.getSupportedPictureSizes().get(i).width * parameters.getSupportedPictureSizes().get(i).height;
-                    if (pixelCount > lowestResolution) {
-                        lowestResolution = (int) pixelCount;
-                        mp1 = (float) pixelCount / 1000000;
-                        lowestMp = mp1;
+                    if (pixelCount > highestResolution) {
+                        highestResolution = (int) pixelCount;
+                        highestMp = (float) pixelCount / 1000000;
 
                     }
                 }
@@ -294,7 +292,7 @@ public class DeviceInfoActivity extends AppCompatActivity {
                 cmr.release();
             }
         }
-        return Float.valueOf(mpFormat.format(lowestMp));
+        return Float.valueOf(mpFormat.format(highestMp));
     }
 
     public void getBatteryTemp()
@@ -303,19 +301,19 @@ public class DeviceInfoActivity extends AppCompatActivity {
             @Override
             public void onReceive(Context arg0, Intent intent) {
                 int temp = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);
-                final float temp2 = temp / 10.0f;
+                final float temperature = temp / 10.0f;
 
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        for (int j = 0; j <= (int) temp2; j++) {
+                        for (int j = 0; j <= (int) temperature; j++) {
                             final long total = j;
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
                                     int progress = (int) (total);
                                     progressBar_cool.setProgress(progress);
-                                    cool_status_desc.setText(new DecimalFormat("##.##").format(temp2) + "\u00B0C");
+                                    cool_status_desc.setText(new DecimalFormat("##.##").format(temperature) + "\u00B0C");
 
                                     if(total>=28&&total<=34)
                                     {
@@ -347,12 +345,11 @@ public class DeviceInfoActivity extends AppCompatActivity {
 
     }
 
-    public float getRearCameraResolutionInMp() {
+    public float getFrontCameraResolutionInMp() {
 
         int NumberOfCameras;
-        int lowestResolution = -1;
-        float mp1;
-        float lowestMp = -1;
+        int highestResolution = -1;
+        float highestMp = -1;
         DecimalFormat mpFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
         long pixelCount;
         int i;
@@ -374,10 +371,9 @@ public class DeviceInfoActivity extends AppCompatActivity {
 
                 for (i=0; i<parameters.getSupportedPictureSizes().size(); i++) {
                     pixelCount = parameters.getSupportedPictureSizes().get(i).width * parameters.getSupportedPictureSizes().get(i).height;
-                    if (pixelCount > lowestResolution) {
-                        lowestResolution = (int) pixelCount;
-                        mp1 = (float) pixelCount / 1000000;
-                        lowestMp = mp1;
+                    if (pixelCount > highestResolution) {
+                        highestResolution = (int) pixelCount;
+                        highestMp = (float) pixelCount / 1000000;
 
                     }
                 }
@@ -385,7 +381,7 @@ public class DeviceInfoActivity extends AppCompatActivity {
                 cmr.release();
             }
         }
-        return Float.valueOf(mpFormat.format(lowestMp));
+        return Float.valueOf(mpFormat.format(highestMp));
     }
 
     @Override
@@ -475,28 +471,28 @@ public class DeviceInfoActivity extends AppCompatActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                double storageU;
+                double usedPercent;
                 try {
-                    double freeSpace = Double.valueOf(getTotalInternalMemorySize()) - Double.valueOf(getAvailableInternalMemorySize());
-                     storageU = 100 * freeSpace;
-                    double u = Double.valueOf(getTotalInternalMemorySize());
-                    if(freeSpace<=0)
+                    double usedSpace = Double.valueOf(getTotalInternalMemorySize()) - Double.valueOf(getAvailableInternalMemorySize());
+                     usedPercent = 100 * usedSpace;
+                    double totalSpace = Double.valueOf(getTotalInternalMemorySize());
+                    if(usedSpace<=0)
                     {
-                        storageU = 80;
+                        usedPercent = 80;
                     }
                     else {
                         int s = Integer.valueOf(getTotalInternalMemorySize());
-                        storageU = storageU / s;
+                        usedPercent = usedPercent / s;
                     }
 
-                    for (int i = 0; i <= storageU; i++) {
+                    for (int i = 0; i <= usedPercent; i++) {
                         final long total = i;
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
                                 int progress = (int) (total);
                                 progressBar_storage.setProgress(progress);
-                                storage_status_desc.setText("Used " + total * (long) u / 100 + "GB" + "/" + getTotalInternalMemorySize() + "GB");
+                                storage_status_desc.setText("Used " + total * (long) totalSpace / 100 + "GB" + "/" + getTotalInternalMemorySize() + "GB");
                                 if (total >= 60 && total <= 85) {
                                     progressBar_storage.setFinishedStrokeColor(getResources().getColor(R.color.darkYellow));
                                 } else if (total > 85) {
@@ -573,7 +569,7 @@ public class DeviceInfoActivity extends AppCompatActivity {
         ram=findViewById(R.id.ram_desc);
         storage=findViewById(R.id.stroge_desc);
         version=findViewById(R.id.version_desc);
-        rear_cam=findViewById(R.id.r_cam_desc);
+        front_cam=findViewById(R.id.r_cam_desc);
         back_cam=findViewById(R.id.b_cam_desc);
         resolution=findViewById(R.id.screen_desc);
 
@@ -587,7 +583,7 @@ public class DeviceInfoActivity extends AppCompatActivity {
             storage.setText(getTotalInternalMemorySize() + "GB");
             resolution.setText(String.valueOf(height + "X" + width));
             back_cam.setText(String.valueOf(getBackCameraResolutionInMp()) + " MP");
-            rear_cam.setText(String.valueOf(getRearCameraResolutionInMp()) + " MP");
+            front_cam.setText(String.valueOf(getFrontCameraResolutionInMp()) + " MP");
         }
         catch (Exception y)
         {

@@ -92,7 +92,7 @@ public class SplashScreen extends AppCompatActivity {
         SpannableString privacyString = new SpannableString(getResources().getString(R.string.privacy_check_string));
 
 
-        ClickableSpan privayy = new ClickableSpan() {
+        ClickableSpan privacyClick = new ClickableSpan() {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(SplashScreen.this,PrivacyPolicy.class));
@@ -100,7 +100,7 @@ public class SplashScreen extends AppCompatActivity {
         };
         String policyWords = "Privacy Policy";
         int start = privacyString.toString().indexOf(policyWords);
-        privacyString.setSpan(privayy, start, start + policyWords.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        privacyString.setSpan(privacyClick, start, start + policyWords.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         span.setText(privacyString);
         span.setMovementMethod(LinkMovementMethod.getInstance());
 

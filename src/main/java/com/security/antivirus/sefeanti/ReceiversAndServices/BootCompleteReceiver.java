@@ -15,8 +15,8 @@ public class BootCompleteReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		SharedPreferences prs = context.getSharedPreferences(Constant.MAIN_DB_PREFERENCE, Context.MODE_PRIVATE);
-		boolean showresultboost = prs.getBoolean(Constant.ENABLE_SCREEN_LOCK,false);
-		 if(showresultboost){
+		boolean enablescreenlock = prs.getBoolean(Constant.ENABLE_SCREEN_LOCK,false);
+		 if(enablescreenlock){
 	        	Intent intentservice = new Intent(context,ScreenOnOffService.class);
 	        	context.startService(intentservice);
 	        }

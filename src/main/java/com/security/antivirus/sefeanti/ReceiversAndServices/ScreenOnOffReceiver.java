@@ -18,7 +18,7 @@ import com.security.antivirus.sefeanti.utils.Utils;
 import java.util.List;
 
 public class ScreenOnOffReceiver extends BroadcastReceiver {
-	public static boolean screenOff;
+	public static boolean screenOn;
 	Handler handler = new Handler();
 	SharedPreferences prefs;
 	long ramBefore = 0;
@@ -89,7 +89,7 @@ public class ScreenOnOffReceiver extends BroadcastReceiver {
 		prefs = context.getSharedPreferences(Constant.MAIN_DB_PREFERENCE, Context.MODE_PRIVATE);
 		Intent i;
 		if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
-			screenOff = false;
+			screenOn = false;
 			boolean enablescreenlock = prefs.getBoolean(Constant.ENABLE_SCREEN_LOCK, true);
 			if (enablescreenlock) {
 				i = new Intent(context, LockScreenActivity.class);
@@ -97,7 +97,7 @@ public class ScreenOnOffReceiver extends BroadcastReceiver {
 				return;
 			}
 		} else if (intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
-			screenOff = true;
+			screenOn = true;
 			i = new Intent(context, LockScreenActivity.class);
 			i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 

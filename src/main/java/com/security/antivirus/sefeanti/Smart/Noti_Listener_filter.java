@@ -14,14 +14,14 @@ public class Noti_Listener_filter {
                 Utils.noti_app_list.remove(Utils.noti_app_list.lastIndexOf(i));
             }
         }
-        for (String pkglist : Utils.noti_app_list) {
-            for (ListInstalledAppModel pkgname : Utils.installed_app) {
+        for (String packageName : Utils.noti_app_list) {
+            for (ListInstalledAppModel installedApp : Utils.installed_app) {
                 ListInstalledAppModel m = new ListInstalledAppModel();
-                if (pkglist.equals(pkgname.getPkgName())) {
-                    m.setIcon(pkgname.icon);
-                    m.setAppName(pkgname.getAppName());
+                if (packageName.equals(installedApp.getPkgName())) {
+                    m.setIcon(installedApp.icon);
+                    m.setAppName(installedApp.getAppName());
                     m.setPkgName("Pushed notification");
-                    m.setPkgName(pkgname.getPkgName());
+                    m.setPkgName(installedApp.getPkgName());
                     m.setSelected(true);
                     list.add(m);
                 }

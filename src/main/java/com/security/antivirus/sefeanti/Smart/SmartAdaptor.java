@@ -44,11 +44,11 @@ public class SmartAdaptor extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public int getItemViewType(int position) {
-        smartModel Smart = data.get(position);
-        if (Smart.getType() == smart1) {
+        smartModel smart = data.get(position);
+        if (smart.getType() == smart1) {
             return smart1;
         }
-        if (Smart.getType() == smart2) {
+        if (smart.getType() == smart2) {
             return smart2;
         }
         return position;

@@ -34,18 +34,18 @@ public class Smart_Advanced_Adaptor extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         ListInstalledAppModel model = models.get(position);
-        final ViewHolder holder1 = (ViewHolder) holder;
-        holder1.appNameText.setText(model.getAppName());
-        holder1.appNameText.setTypeface(FontUtils.getFonts(context, "Roboto-Regular.ttf"));
-        holder1.pkgNameText.setText(model.getPkgName());
-        holder1.pkgNameText.setTypeface(FontUtils.getFonts(context, "Roboto-Light.ttf"));
-        holder1.iconImage.setImageDrawable(model.getIcon());
-        holder1.selectCheckBox.setOnClickListener(null);
-        holder1.selectCheckBox.setChecked(models.get(position).isSelected());
-        holder1.selectCheckBox.setTag(models.get(position));
-        holder1.selectCheckBox.setOnClickListener(new View.OnClickListener() {
+        final ViewHolder holder = (ViewHolder) viewHolder;
+        holder.appNameText.setText(model.getAppName());
+        holder.appNameText.setTypeface(FontUtils.getFonts(context, "Roboto-Regular.ttf"));
+        holder.pkgNameText.setText(model.getPkgName());
+        holder.pkgNameText.setTypeface(FontUtils.getFonts(context, "Roboto-Light.ttf"));
+        holder.iconImage.setImageDrawable(model.getIcon());
+        holder.selectCheckBox.setOnClickListener(null);
+        holder.selectCheckBox.setChecked(models.get(position).isSelected());
+        holder.selectCheckBox.setTag(models.get(position));
+        holder.selectCheckBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CheckBox cb = (CheckBox) v;

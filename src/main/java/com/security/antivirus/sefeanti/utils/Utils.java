@@ -123,10 +123,10 @@ public static  long freemem=0;
     }
 
 
-    public static void getAppName(Context mcoContext)
+    public static void getAppName(Context context)
     {
         applicationName = new ArrayList<>();
-        final PackageManager pm = mcoContext.getPackageManager();
+        final PackageManager pm = context.getPackageManager();
 
         if(applicationName.size()> 0)
             applicationName.clear();
@@ -221,9 +221,9 @@ public  static ArrayList<String> noti_app_list = new ArrayList<>();
     public  static ArrayList<ListInstalledAppModel> noti_app_filter = new ArrayList<>();
 
 
-    public static void openSettins(Context context, String packagee)
+    public static void openSettins(Context context, String packageName)
     {
-        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + packagee));
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + packageName));
         context.startActivity(intent);
     }
     public static String humanReadableByteCount(long bytes, boolean si) {
@@ -238,7 +238,7 @@ public  static ArrayList<String> noti_app_list = new ArrayList<>();
         return String.format("%.1f %sB", bytes / Math.pow(unit, exp), pre);
     }
 
-    public static void initListInstalledApps(Context context, ArrayList<ListInstalledAppModel> list_speciesData) {
+    public static void initListInstalledApps(Context context, ArrayList<ListInstalledAppModel> installedApps) {
 
         PackageManager manager = context.getPackageManager();
 
@@ -246,7 +246,7 @@ public  static ArrayList<String> noti_app_list = new ArrayList<>();
 
         for (ApplicationInfo packageInfo : packages) {
             PackageInfo info = null;
-            ListInstalledAppModel species_ = new ListInstalledAppModel();
+            ListInstalledAppModel appModel = new ListInstalledAppModel();
 
             try {
                 info = manager.getPackageInfo(packageInfo.packageName, PackageManager.GET_PERMISSIONS);
@@ -259,10 +259,10 @@ public  static ArrayList<String> noti_app_list = new ArrayList<>();
                     continue;
                 } else if (requestedPermissions != null) //non-system packages
                 {
-                    species_.setPkgName(packageInfo.packageName);
-                    species_.setAppName(packageInfo.loadLabel(context.getPackageManager()).toString());
-                    species_.setPermissionsTotal(requestedPermissions.length);
-                    species_.setIcon(packageInfo.loadIcon(context.getPackageManager()));
+                    appModel.setPkgName(packageInfo.packageName);
+                    appModel.setAppName(packageInfo.loadLabel(context.getPackageManager()).toString());
+                    appModel.setPermissionsTotal(requestedPermissions.length);
+                    appModel.setIcon(packageInfo.loadIcon(context.getPackageManager()));
                 }
 
             } catch (PackageManager.NameNotFoundException e) {
@@ -270,7 +270,7 @@ public  static ArrayList<String> noti_app_list = new ArrayList<>();
                 continue;
             }
 
-            list_speciesData.add(species_);
+            installedApps.add(appModel);
         }
     }
 
@@ -328,14 +328,14 @@ public  static ArrayList<String> noti_app_list = new ArrayList<>();
 
 
 
-    public static List<String> getAppPermissionsList(Context context, String appName) {
+    public static List<String> getAppPermissionsList(Context context, String packageName) {
         PackageManager pm = context.getPackageManager();
         String[] permissions = null;
         List<String> permissionList = null;
 
 
         try {
-            PackageInfo appInfo = pm.getPackageInfo(appName, PackageManager.GET_PERMISSIONS);
+            PackageInfo appInfo = pm.getPackageInfo(packageName, PackageManager.GET_PERMISSIONS);
             permissions = appInfo.requestedPermissions;
 
         } catch (PackageManager.NameNotFoundException e) {
