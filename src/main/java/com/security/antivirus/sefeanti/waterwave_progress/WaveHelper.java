@@ -15,7 +15,6 @@ public class WaveHelper {
     }
 
     public void start() {
-        cancel();
         waveShift = ObjectAnimator.ofFloat(waveView, "waveShiftRatio", 0f, 1f);
         waveShift.setRepeatCount(ValueAnimator.INFINITE);
         waveShift.setDuration(1000);
